@@ -5,7 +5,7 @@ mkdir -p target/classes target/generated-sources/r
 S=""; P=""
 for f in target/aar/*.aar; do
   d=${f%.aar}; mkdir -p $d; (cd $d && unzip -qo ../$(basename $f))
-  [ -f $d/classes.jar ] && (cd target/classes && unzip -qo ../../$d/classes.jar -x 'META-INF/*' || true)
+  [ -f $d/classes.jar ] && (cd target/classes && unzip -qo ../../$d/classes.jar -x 'META-INF/*' 2>/dev/null || true)
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then
     S="$S -S $d/res"
     P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"

@@ -186,6 +186,9 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
 
     @OnClick(R.id.tv_userupdate_commit)
     public void commit() {
+        tvUsername.setVisibility(View.GONE);
+        etUsername.setVisibility(View.VISIBLE);
+        tvRight.setVisibility(View.VISIBLE);
     }
 
 }

@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
@@ -749,7 +750,8 @@ public class MineFragment extends BaseFragment   implements HttpCallbackListener
 
     @OnClick(2131230989)
     public void withdrawRank() {
-
+        // The tabs were given MainActivity's fragments, so setCurrentTab also shows the rank one.
+        ((CommonTabLayout) getActivity().findViewById(R.id.tab_menu)).setCurrentTab(1);
     }
 
     @OnClick({R.id.llyt_mint_myshare, R.id.llyt_mine_myjilu, R.id.llyt_mint_myteam})

@@ -20,7 +20,7 @@ public class JsonTools {
      */
     static Gson gson = new GsonBuilder().registerTypeAdapter(BaseResponse.class, new BaseResponseAdapter()).create();
     //使用Gson的fromJson()方法来实现json字符串转对象
-    public static Object parseModel(String data, Class type) {
+    public static <T> T parseModel(String data, Class<T> type) {
         return gson.fromJson(data, type);
     }
 

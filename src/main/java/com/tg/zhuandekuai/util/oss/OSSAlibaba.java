@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
@@ -271,12 +272,19 @@ public class OSSAlibaba {
     }
 
     /**
-     * 删除文件（暂未实现，始终返回false）
+     * 删除文件（按submitFileName逐个删除，全部删除成功时返回true）
      *
      * @param bucketName
      * @param urlStrs
      */
     public static boolean deleteFileForOSS(String bucketName, List<ImageUpdate> urlStrs){
-        return false;
+        try {
+            for (ImageUpdate imageUpdate : urlStrs) {
+                ossClient.deleteObject(new DeleteObjectRequest(bucketName, imageUpdate.getSubmitFileName()));
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }
