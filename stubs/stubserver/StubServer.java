@@ -263,12 +263,9 @@ public class StubServer {
             case "app/privacy":
                 data.addProperty("regRulesTxt", seed.privacy);
                 return "";
-            case "app/version": {
-                JsonObject v = seed.version.deepCopy();
-                v.addProperty("update", compareVersion(v.get("version").getAsString(), p.getOrDefault("version", "")) > 0);
-                data.add("updateAndroidInfo", v);
+            case "app/version":
+                data.add("updateAndroidInfo", seed.version.deepCopy());
                 return "";
-            }
             case "app/serviceQQ": {
                 JsonObject qq = new JsonObject();
                 qq.addProperty("serviceQQ", seed.serviceQQ);
@@ -714,23 +711,6 @@ public class StubServer {
     private String stored(String key) {
         if (!objects.containsKey(key)) throw new Refused("审核图片不存在，请重新上传");
         return key;
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int c = Integer.compare(part(x, i), part(y, i));
-            if (c != 0) return c;
-        }
-        return 0;
-    }
-
-    private static int part(String[] parts, int i) {
-        try {
-            return i < parts.length ? Integer.parseInt(parts[i]) : 0;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String money(double amount) {

@@ -61,9 +61,8 @@ public class BindAlipayActivity extends BaseActivity implements HttpCallbackList
     public void onSuccess(RequestInfo requestInfo, Object response) {
         BaseResponse res = (BaseResponse) response;
         Toast.makeText(ctx, res.getMessage(), Toast.LENGTH_SHORT).show();
-        // The reward text for the mine tab's Alipay row: the server's reward, else the account.
-        String reward = res.getData().has("reward") ? res.getData().get("reward").getAsString() : etAccount.getText().toString().trim();
-        EventBus.getDefault().post(new MessageEvent("UPDATE_ALIPAY", reward));
+        // The mine tab shows the reward in its Alipay row.
+        EventBus.getDefault().post(new MessageEvent("UPDATE_ALIPAY", res.getData().get("reward").getAsString()));
         // No object: the mine tab shows the Alipay reward dialog.
         EventBus.getDefault().post(new MessageEvent("TAG_HONGBAO"));
         EventBus.getDefault().post(new MessageEvent("UPDATE_USER_INFO"));

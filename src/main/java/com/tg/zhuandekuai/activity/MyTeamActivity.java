@@ -85,7 +85,6 @@ public class MyTeamActivity extends BaseActivity implements HttpCallbackListener
 
     @Override
     public void onSuccess(RequestInfo requestInfo, Object response) {
-        loadService.showSuccess();
         BaseResponse res = (BaseResponse) response;
         List<MyTeam> listData = JsonTools.parseJsonArray(res.getData().get("teamList").toString(), MyTeam.class);
         page = res.getPage();

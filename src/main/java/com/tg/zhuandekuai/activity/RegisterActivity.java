@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity implements HttpCallbackListen
             time.start();
             Toast.makeText(ctx, res.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            if (res.getData().has("isReg") && res.getData().get("isReg").getAsBoolean()) {
+            if (res.getData().get("isReg").getAsBoolean()) {
                 OpenInstall.reportRegister();
                 EventBus.getDefault().post(new MessageEvent("TAG_HONGBAO", "reg"));
             }

@@ -8,10 +8,6 @@ public class PermissionModel {
     private String title = "";
     private String description = "";
 
-    public String getPermission() {
-        return permission;
-    }
-
     public void setPermission(String permission) {
         this.permission = permission;
     }
