@@ -593,6 +593,7 @@ public class StubServer {
         tokens.put(u.token, u);
         data.addProperty("token", u.token);
         data.addProperty("isReg", isReg);
+        data.addProperty("reg_reward", seed.regReward);
     }
 
     private void income(Usr u, double amount, String remarks) {

@@ -9,6 +9,7 @@ import android.view.View;
 import com.fm.openinstall.OpenInstall;
 import com.tg.zhuandekuai.http.api.Apis;
 import com.tg.zhuandekuai.util.AppSpUtils;
+import com.tg.zhuandekuai.util.fastclick.NoDoubleClickUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -105,6 +106,14 @@ public abstract class AppHost {
     /** A tap, a while after the last one, so the app's double-click guard lets it through. */
     protected static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        // The guard reads the real clock (app classes are not instrumented), so its last click is set back.
+        try {
+            Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, System.currentTimeMillis() - 2000);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

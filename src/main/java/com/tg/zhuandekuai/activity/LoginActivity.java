@@ -38,10 +38,12 @@ import com.tg.zhuandekuai.http.core.RequestInfo;
 import com.tg.zhuandekuai.interfaces.AuthListener;
 import com.tg.zhuandekuai.interfaces.WxLoginStatus;
 import com.tg.zhuandekuai.model.base.BaseResponse;
+import com.tg.zhuandekuai.model.bean.User;
 import com.tg.zhuandekuai.util.AppSpUtils;
 import com.tg.zhuandekuai.util.CommonUtil;
 import com.tg.zhuandekuai.util.ToastUtils;
 import com.tg.zhuandekuai.util.handler.MessageEvent;
+import com.tg.zhuandekuai.util.json.JsonTools;
 import com.tg.zhuandekuai.wxapi.WXEntryActivity;
 
 import java.util.HashMap;
@@ -299,6 +301,8 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
             boolean isReg = res.getData().get("isReg").getAsBoolean();
             if (isReg) {
                 OpenInstall.reportRegister();
+                // The mine tab reads the reward from the stored user; the new user's info is not loaded yet.
+                AppSpUtils.saveUser(JsonTools.parseModel(res.getData().toString(), User.class));
                 EventBus.getDefault().post(new MessageEvent("TAG_HONGBAO","reg"));
             }
             // Without a token the screen stays open, with the loading view already dismissed.

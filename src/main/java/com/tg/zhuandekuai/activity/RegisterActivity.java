@@ -15,8 +15,10 @@ import com.tg.zhuandekuai.http.api.Apis;
 import com.tg.zhuandekuai.http.core.HttpCallbackListener;
 import com.tg.zhuandekuai.http.core.RequestInfo;
 import com.tg.zhuandekuai.model.base.BaseResponse;
+import com.tg.zhuandekuai.model.bean.User;
 import com.tg.zhuandekuai.util.AppSpUtils;
 import com.tg.zhuandekuai.util.handler.MessageEvent;
+import com.tg.zhuandekuai.util.json.JsonTools;
 
 import java.util.HashMap;
 
@@ -95,6 +97,8 @@ public class RegisterActivity extends BaseActivity implements HttpCallbackListen
         } else {
             if (res.getData().get("isReg").getAsBoolean()) {
                 OpenInstall.reportRegister();
+                // The mine tab reads the reward from the stored user; the new user's info is not loaded yet.
+                AppSpUtils.saveUser(JsonTools.parseModel(res.getData().toString(), User.class));
                 EventBus.getDefault().post(new MessageEvent("TAG_HONGBAO", "reg"));
             }
             AppSpUtils.setValue(Constant.TOKEN, res.getData().get("token").getAsString());

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Base of every fragment. LoadSir covers the view whose id isLoading() returns (0: the whole
- * view). loadData() runs once, the first time the fragment is visible, whether it is switched by
+ * view; none by default). loadData() runs once, the first time the fragment is visible, whether it is switched by
  * show/hide (CommonTabLayout) or paged by a ViewPager (setUserVisibleHint).
  */
 public abstract class BaseFragment extends Fragment implements Callback.OnReloadListener {
@@ -37,15 +37,20 @@ public abstract class BaseFragment extends Fragment implements Callback.OnReload
 
     protected abstract void loadData();
 
+    /**
+     * The view LoadSir covers with its pages: its id, 0 for the whole view, or (by default) none.
+     */
     public int isLoading() {
-        return 0;
+        return -1;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
-        loadService = LoadSir.getDefault().register(isLoading() == 0 ? view : view.findViewById(isLoading()), this);
+        if (isLoading() >= 0) {
+            loadService = LoadSir.getDefault().register(isLoading() == 0 ? view : view.findViewById(isLoading()), this);
+        }
         init(savedInstanceState);
         // A whole registered view is wrapped by the LoadSir layout, which takes its place.
         return isLoading() == 0 ? loadService.getLoadLayout() : view;

@@ -3,7 +3,7 @@ package com.tg.zhuandekuai.model.bean;
 import indi.liyi.viewer.ViewData;
 
 /**
- * 上传到OSS的图片：serverFileName为可访问的完整地址，submitFileName为提交给服务端的对象名
+ * 上传到OSS的图片：serverFileName为可访问的完整地址（也是网格显示的图片），submitFileName为提交给服务端的对象名
  */
 public class ImageUpdate extends ViewData {
     private String serverFileName = "";
@@ -15,6 +15,7 @@ public class ImageUpdate extends ViewData {
 
     public void setServerFileName(String serverFileName) {
         this.serverFileName = serverFileName;
+        setImageSrc(serverFileName);
     }
 
     public String getSubmitFileName() {
