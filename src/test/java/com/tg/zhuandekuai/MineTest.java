@@ -2,7 +2,11 @@ package com.tg.zhuandekuai;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.SegmentTabLayout;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tg.zhuandekuai.activity.BindAlipayActivity;
@@ -43,11 +49,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import q.rorbin.badgeview.QBadgeView;
 
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,8 +87,14 @@ public class MineTest extends AppHost {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
+    private static List<String> dialogs(Activity owner, int id) {
+        List<String> texts = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c != owner && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            if (c == owner && d.isShowing() && d.findViewById(id) instanceof TextView) texts.add(((TextView) d.findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     private <T extends Activity> T next(Class<T> type, int row) {
@@ -101,8 +118,14 @@ public class MineTest extends AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static String field(String body, String key) {
-        return body.replaceAll(".*\"" + key + "\":\"([^\"]*)\".*", "$1");
+    private static String invite(String inviter, String... invitees) {
+        logIn(inviter);
+        String code = post(Apis.USER_USERINFO).replaceAll(".*\"inviteCode\":\"([^\"]*)\".*", "$1");
+        for (String m : invitees) {
+            post(Apis.LOGIN_GET_CODE, "mobile", m);
+            post(Apis.LOGIN_REGISTER, "mobile", m, "verificationCode", server.smsCode(m), "inviteCode", code, "channel", "");
+        }
+        return code;
     }
 
     private static Fragment fragment(MainActivity a, int i) {
@@ -115,7 +138,7 @@ public class MineTest extends AppHost {
         open(null);
         waitFor(() -> text(main, R.id.tv_autotext).startsWith("用户"));
         assertEquals("", text(main, R.id.tv_mine_name));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_iv_hb).getVisibility());
+        assertEquals(VISIBLE, main.findViewById(R.id.mine_iv_hb).getVisibility());
         for (int id : new int[]{R.id.iv_mine_ico, R.id.mine_iv_hb, R.id.mine_iv_more}) {
             tap(main, id);
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -124,7 +147,7 @@ public class MineTest extends AppHost {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 2: logged in, the pull-down fills the profile, income, QQ, banner and the Alipay and WeChat rows. */
+    /** Job 2: logged in, the pull-down fills the profile, income, QQ and the Alipay and WeChat rows; the banner rolls. */
     @Test
     public void loggedIn() {
         open("15973120002");
@@ -134,20 +157,12 @@ public class MineTest extends AppHost {
         assertEquals("5.00", text(main, R.id.tv_mine_income_total));
         assertEquals("0", text(main, R.id.mine_frag_tv_wdtd));
         assertEquals(R.mipmap.ic_me_rerified_gray, shadowOf(((TextView) main.findViewById(R.id.tv_mine_name)).getCompoundDrawables()[2]).getCreatedFromResId());
-        assertEquals(View.GONE, main.findViewById(R.id.mine_iv_hb).getVisibility());
         assertEquals("5", text(main, R.id.tv_mine_bindalipay));
         assertEquals("2", text(main, R.id.tv_mine_bindwechat));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_ll_hongbao_wx).getVisibility());
+        assertEquals(VISIBLE, main.findViewById(R.id.mine_ll_hongbao_wx).getVisibility());
         assertEquals("800012345", AppSpUtils.getStringValue("QQ"));
-        assertTrue(text(main, R.id.tv_autotext).startsWith("用户"));
-    }
-
-    /** Job 2: the banner rolls every 5 s while the mine tab is shown. */
-    @Test
-    public void bannerRolls() {
-        open("15973120003");
-        waitFor(() -> text(main, R.id.tv_autotext).startsWith("用户"));
         String first = text(main, R.id.tv_autotext);
+        assertTrue(first.startsWith("用户"));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             return !text(main, R.id.tv_autotext).equals(first);
@@ -168,15 +183,15 @@ public class MineTest extends AppHost {
         EventBus.getDefault().post(new MessageEvent("UPDATE_ALIPAY", "8"));
         assertEquals("8", text(main, R.id.tv_mine_bindalipay));
         EventBus.getDefault().post(new MessageEvent("TAG_HONGBAO"));
-        assertEquals("恭喜获得红包 5 元", text(ShadowDialog.getLatestDialog(), android.R.id.message));
+        assertTrue(dialogs(main, android.R.id.message).contains("恭喜获得红包 5 元"));
         AppSpUtils.setValue(Constant.TOKEN, "");
         EventBus.getDefault().post(new MessageEvent("USER_EXIT"));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_iv_hb).getVisibility());
+        assertEquals(VISIBLE, main.findViewById(R.id.mine_iv_hb).getVisibility());
         assertEquals("", text(main, R.id.tv_mine_name));
         logIn(mobile);
         EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS"));
         waitFor(() -> text(main, R.id.tv_mine_name).equals("小周"));
-        assertEquals(View.GONE, main.findViewById(R.id.mine_iv_hb).getVisibility());
+        assertEquals(GONE, main.findViewById(R.id.mine_iv_hb).getVisibility());
     }
 
     /** Job 3: the WeChat row logs in to WeChat, binds it and shows the reward. */
@@ -185,23 +200,22 @@ public class MineTest extends AppHost {
         open("15973120005");
         tap(main, R.id.llyt_mine_bindwechat);
         assertEquals("您还未安装微信", toast());
-        shadowOf(main.getPackageManager()).installPackage(new android.content.pm.PackageInfo() {{
+        shadowOf(main.getPackageManager()).installPackage(new PackageInfo() {{
             packageName = "com.tencent.mm";
-            signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("00")};
+            signatures = new Signature[]{new Signature("00")};
         }});
         tap(main, R.id.llyt_mine_bindwechat);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "mine-15973120005";
         Robolectric.buildActivity(WXEntryActivity.class).get().onResp(resp);
         waitFor(() -> text(main, R.id.tv_mine_status_wx).equals("已绑定"));
-        assertEquals("恭喜获得红包 2 元", text(ShadowDialog.getLatestDialog(), android.R.id.message));
+        assertTrue(dialogs(main, android.R.id.message).contains("恭喜获得红包 2 元"));
     }
 
     /** Job 4: a short code is refused, a good one binds the inviter and the tab reloads; bound, the row refuses. */
     @Test
     public void invitationCode() {
-        logIn("15973120016");
-        String code = field(post(Apis.USER_USERINFO), "inviteCode");
+        String code = invite("15973120016");
         open("15973120006");
         InvitaitonCodeActivity screen = next(InvitaitonCodeActivity.class, R.id.llyt_mine_bindcode);
         EditText input = screen.findViewById(R.id.et_invitationcode_input);
@@ -226,7 +240,7 @@ public class MineTest extends AppHost {
         assertEquals(mobile, text(screen, R.id.tv_userupdate_phone));
         assertTrue(text(screen, R.id.tv_userupdate_code).startsWith("ZK"));
         tap(screen, R.id.tv_userupdate_commit);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.et_userupdate_username).getVisibility());
+        assertEquals(VISIBLE, screen.findViewById(R.id.et_userupdate_username).getVisibility());
         tap(screen, R.id.common_head_right_tv);
         assertEquals(main.getString(R.string.str_userupdate_nonename), toast());
         ((EditText) screen.findViewById(R.id.et_userupdate_username)).setText("新名字");
@@ -246,8 +260,7 @@ public class MineTest extends AppHost {
         open("15973120008");
         MyRecordActivity screen = next(MyRecordActivity.class, R.id.llyt_mine_myjilu);
         waitFor(() -> count(screen, R.id.lv_recordoutlay) == 1);
-        ListView outlay = screen.findViewById(R.id.lv_recordoutlay);
-        assertEquals("审核中", ((TextView) outlay.getAdapter().getView(0, null, outlay).findViewById(R.id.tv_item_outlay_state)).getText().toString());
+        assertEquals("审核中", text(screen, R.id.tv_item_outlay_state));
         ViewPager pager = screen.findViewById(R.id.vp_record);
         tap(tab(screen.findViewById(R.id.tab_menu_record), 1));
         assertEquals(1, pager.getCurrentItem());
@@ -256,7 +269,7 @@ public class MineTest extends AppHost {
         pull((View) screen.findViewById(R.id.lv_recordincome).getParent(), 300);
         waitFor(() -> count(screen, R.id.lv_recordincome) == 3);
         pager.setCurrentItem(0);
-        assertEquals(0, ((com.flyco.tablayout.SegmentTabLayout) screen.findViewById(R.id.tab_menu_record)).getCurrentTab());
+        assertEquals(0, ((SegmentTabLayout) screen.findViewById(R.id.tab_menu_record)).getCurrentTab());
         tap(screen, R.id.common_head_back);
         assertTrue(screen.isFinishing());
     }
@@ -279,17 +292,12 @@ public class MineTest extends AppHost {
     /** Job 8: my team lists the invited member. */
     @Test
     public void myTeam() {
-        logIn("15973120010");
-        String code = field(post(Apis.USER_USERINFO), "inviteCode");
-        post(Apis.LOGIN_GET_CODE, "mobile", "15973120110");
-        post(Apis.LOGIN_REGISTER, "mobile", "15973120110", "verificationCode", server.smsCode("15973120110"), "inviteCode", code, "channel", "");
+        invite("15973120010", "15973120110");
         open("15973120010");
         MyTeamActivity screen = next(MyTeamActivity.class, R.id.llyt_mint_myteam);
         waitFor(() -> count(screen, R.id.lv_myteam) == 1);
-        ListView list = screen.findViewById(R.id.lv_myteam);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("用户0110", ((TextView) row.findViewById(R.id.tv_item_team_name)).getText().toString());
-        assertEquals("1级成员", ((TextView) row.findViewById(R.id.tv_item_team_level)).getText().toString());
+        assertEquals("用户0110", text(screen, R.id.tv_item_team_name));
+        assertEquals("1级成员", text(screen, R.id.tv_item_team_level));
     }
 
     /** Job 9: the help center lists the server's entries, each opening its content and page. */
@@ -322,13 +330,13 @@ public class MineTest extends AppHost {
         SettingActivity screen = next(SettingActivity.class, R.id.llyt_mine_setting);
         assertEquals("当前版本：1.0.0", text(screen, R.id.tv_setting_version));
         tap(screen, R.id.tv_setting_update);
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && text(ShadowDialog.getLatestDialog(), R.id.alertTitle).equals("发现新版本 1.0.1"));
+        waitFor(() -> dialogs(screen, R.id.alertTitle).contains("发现新版本 1.0.1"));
         tap(screen, R.id.tv_setting_logout);
         assertTrue(screen.isFinishing());
         assertEquals("", AppSpUtils.getStringValue(Constant.TOKEN));
         assertEquals("", AppSpUtils.getUser().getId());
         waitFor(() -> text(main, R.id.tv_mine_name).isEmpty());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_iv_hb).getVisibility());
+        assertEquals(VISIBLE, main.findViewById(R.id.mine_iv_hb).getVisibility());
     }
 
     /** Job 12: the wallet binds Alipay; the tab shows the reward dialog and the account. */
@@ -342,9 +350,9 @@ public class MineTest extends AppHost {
         ((EditText) screen.findViewById(R.id.bindalipay_et_realname)).setText("周十二");
         tap(screen, R.id.bindalipay_submit);
         waitFor(screen::isFinishing);
-        assertEquals("恭喜获得红包 5 元", text(ShadowDialog.getLatestDialog(), android.R.id.message));
+        assertTrue(dialogs(main, android.R.id.message).contains("恭喜获得红包 5 元"));
         waitFor(() -> text(main, R.id.tv_mine_status_zfb).equals("zhou12@example.com"));
-        assertEquals(View.GONE, main.findViewById(R.id.mine_ll_hongbao_zfb).getVisibility());
+        assertEquals(GONE, main.findViewById(R.id.mine_ll_hongbao_zfb).getVisibility());
     }
 
     /** Job 13: 客服 opens the service and its unread count badges; QQ shows the stored number. */
@@ -355,17 +363,17 @@ public class MineTest extends AppHost {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Unicorn.ACTION_OPEN_SERVICE, intent.getAction());
         assertEquals("在线客服", intent.getStringExtra(Unicorn.EXTRA_TITLE));
-        java.lang.reflect.Field f = fragment(main, 2).getClass().getDeclaredField("qBadgeView");
+        Field f = fragment(main, 2).getClass().getDeclaredField("qBadgeView");
         f.setAccessible(true);
         QBadgeView badge = (QBadgeView) f.get(fragment(main, 2));
         Unicorn.setUnreadCount(3);
         assertEquals(3, badge.getBadgeNumber());
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(VISIBLE, badge.getVisibility());
         Unicorn.setUnreadCount(0);
-        assertEquals(View.GONE, badge.getVisibility());
+        assertEquals(GONE, badge.getVisibility());
         waitFor(() -> !AppSpUtils.getStringValue("QQ").isEmpty());
         tap(main, R.id.llyt_mine_QQ);
-        assertEquals("800012345", text(ShadowDialog.getLatestDialog(), R.id.tv_kefu_qq));
+        assertEquals(Collections.singletonList("800012345"), dialogs(main, R.id.tv_kefu_qq));
     }
 
     /** Job 14: 查看 switches to the rank tab. */
@@ -373,7 +381,7 @@ public class MineTest extends AppHost {
     public void withdrawRank() {
         open(null);
         tap(main, R.id.llyt_mine_chakan);
-        assertEquals(1, ((com.flyco.tablayout.CommonTabLayout) main.findViewById(R.id.tab_menu)).getCurrentTab());
+        assertEquals(1, ((CommonTabLayout) main.findViewById(R.id.tab_menu)).getCurrentTab());
         assertFalse(fragment(main, 1).isHidden());
         assertTrue(fragment(main, 2).isHidden());
     }
@@ -381,13 +389,9 @@ public class MineTest extends AppHost {
     /** My team pages ten members a pull: pull-up appends the eleventh, a short page stops further loads. */
     @Test
     public void teamPaging() {
-        logIn("15973120013");
-        String code = field(post(Apis.USER_USERINFO), "inviteCode");
-        for (int i = 0; i < 11; i++) {
-            String m = "159731202" + (10 + i);
-            post(Apis.LOGIN_GET_CODE, "mobile", m);
-            post(Apis.LOGIN_REGISTER, "mobile", m, "verificationCode", server.smsCode(m), "inviteCode", code, "channel", "");
-        }
+        String[] members = new String[11];
+        for (int i = 0; i < 11; i++) members[i] = "159731202" + (10 + i);
+        invite("15973120013", members);
         open("15973120013");
         MyTeamActivity screen = next(MyTeamActivity.class, R.id.llyt_mint_myteam);
         waitFor(() -> count(screen, R.id.lv_myteam) == 10);

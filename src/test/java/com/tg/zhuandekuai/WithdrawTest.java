@@ -1,7 +1,6 @@
 package com.tg.zhuandekuai;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -140,8 +141,13 @@ public class WithdrawTest extends AppHost {
         assertEquals(View.GONE, fourth.findViewById(R.id.tv_rank_num).getVisibility());
         assertEquals(View.GONE, fourth.findViewById(R.id.iv_rank_crown).getVisibility());
         lv.setSelection(9);
-        pull(m.findViewById(R.id.refreshLayout), -300);
-        waitFor(() -> lv.getCount() > 10);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
+        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+        pull((View) lv.getParent(), -300);
+        int total = JsonParser.parseString(post(Apis.RANK_WITHDRAWLIST)).getAsJsonObject().getAsJsonObject("page").get("total").getAsInt();
+        waitFor(() -> lv.getCount() == Math.min(total, 20));
+        assertEquals("李大壮", text(lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_item_withdrawrank_name)));
+        assertFalse("张小花".equals(text(lv.getAdapter().getView(10, null, lv).findViewById(R.id.tv_item_withdrawrank_name))));
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
         UserInfoActivity u = next(m, UserInfoActivity.class).setup().get();
         RecyclerView rv = u.findViewById(R.id.rank_user_rv);
@@ -183,6 +189,7 @@ public class WithdrawTest extends AppHost {
         ReviewActivity a = next(m, ReviewActivity.class).setup().get();
         ListView groups = a.findViewById(R.id.lv_review_group);
         waitFor(() -> groups.getCount() == 5);
+        assertEquals("普通会员", text(groups.getAdapter().getView(0, null, groups).findViewById(R.id.tv_item_group_name)));
         View head = groups.getAdapter().getView(4, null, groups);
         tap(head.findViewById(R.id.tv_review_commit));
         assertEquals("请上传审核图片！", toast());
@@ -190,7 +197,6 @@ public class WithdrawTest extends AppHost {
         waitForToast("初始化成功");
         String url = upload(a, head);
         assertEquals(200, status(url));
-        assertEquals(View.VISIBLE, head.findViewById(R.id.iv_review_delete).getVisibility());
         tap(head.findViewById(R.id.iv_review_delete));
         ImageView img = head.findViewById(R.id.review_iv_img);
         assertEquals(R.mipmap.ic_userreview_samplegraph, shadowOf(img.getDrawable()).getCreatedFromResId());
@@ -199,13 +205,22 @@ public class WithdrawTest extends AppHost {
         upload(a, head);
         tap(head.findViewById(R.id.tv_review_commit));
         waitForToast("提交成功，请等待审核");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(a.isFinishing());
         ReviewActivity again = Robolectric.buildActivity(ReviewActivity.class).setup().get();
         ListView past = again.findViewById(R.id.lv_review);
         waitFor(() -> past.getCount() == 1);
         past.performItemClick(past.getAdapter().getView(0, null, past), 0, 0);
         assertEquals(View.VISIBLE, again.findViewById(R.id.imagePreivew).getVisibility());
+        ListView groups2 = again.findViewById(R.id.lv_review_group);
+        waitFor(() -> groups2.getCount() == 5);
+        View head2 = groups2.getAdapter().getView(4, null, groups2);
+        tap(head2.findViewById(R.id.tv_review_updateimage));
+        waitForToast("初始化成功");
+        String left = upload(again, head2);
+        tap(again, R.id.common_head_left);
+        assertTrue(again.isFinishing());
+        waitFor(() -> status(left) == 404);
     }
 
     /** Picks an image through the picker stand-in and waits for its upload; returns the object's address. */
@@ -214,18 +229,23 @@ public class WithdrawTest extends AppHost {
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         File file = new File(a.getCacheDir(), "shot.png");
-        Files.copy(Paths.get("stubs/stubserver/files/avatar.png"), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Paths.get("stubs/stubserver/files/avatar.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         int logs = ShadowLog.getLogsForTag("OSS_ALIBABA").size();
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        waitForToast("上传图片成功！");
+        waitFor(() -> head.findViewById(R.id.iv_review_delete).getVisibility() == View.VISIBLE);
+        assertEquals("上传图片成功！", toast());
+        assertEquals(100, ((ProgressBar) head.findViewById(R.id.probar_review_updateimage)).getProgress());
         List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("OSS_ALIBABA");
         assertTrue(items.size() > logs);
         return items.get(items.size() - 1).msg.replace("上传图片阿里云oss成功", "");
     }
 
-    private static int status(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        return connection.getResponseCode();
+    private static int status(String url) {
+        try {
+            return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static MainActivity mineTab() {
