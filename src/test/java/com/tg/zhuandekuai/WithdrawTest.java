@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -212,6 +213,9 @@ public class WithdrawTest extends AppHost {
         waitFor(() -> past.getCount() == 1);
         past.performItemClick(past.getAdapter().getView(0, null, past), 0, 0);
         assertEquals(View.VISIBLE, again.findViewById(R.id.imagePreivew).getVisibility());
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, again.findViewById(R.id.imagePreivew).getVisibility());
+        assertFalse(again.isFinishing());
         ListView groups2 = again.findViewById(R.id.lv_review_group);
         waitFor(() -> groups2.getCount() == 5);
         View head2 = groups2.getAdapter().getView(4, null, groups2);

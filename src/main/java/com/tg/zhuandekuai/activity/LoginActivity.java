@@ -309,6 +309,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
             if (res.getData().has("token")) {
                 AppSpUtils.setValue(Constant.TOKEN, res.getData().get("token").getAsString());
                 EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS","phone"));
+                setResult(Constant.FROMLOGIN_RESULT);
                 finish();
             }
         }
@@ -316,6 +317,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
             if (res.getData().has("token")) {
                 AppSpUtils.setValue(Constant.TOKEN, res.getData().get("token").getAsString());
                 EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS","weixin"));
+                setResult(Constant.FROMLOGIN_RESULT);
                 finish();
             }
         }

@@ -29,12 +29,10 @@ import com.tg.zhuandekuai.wxapi.WXEntryActivity;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Asks a logged-out user to log in by phone (LoginActivity) or WeChat. Whichever way succeeds
- * posts LOGIN_SUCCESS; the dialog then closes and calls send() on its WxLoginStatus.
+ * Asks a logged-out user to log in by phone (LoginActivity, whose result the host handles) or
+ * WeChat; a WeChat login closes the dialog and calls send() on its WxLoginStatus.
  */
 public class LoginView extends DialogFragment {
     private WxLoginStatus wxLoginStatus;
@@ -50,28 +48,12 @@ public class LoginView extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_login, container, false);
-        view.findViewById(R.id.tv_loginview_phone).setOnClickListener(v ->
-                getActivity().startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constant.TOLOGIN_REQUEST));
+        view.findViewById(R.id.tv_loginview_phone).setOnClickListener(v -> {
+            dismiss();
+            getActivity().startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constant.TOLOGIN_REQUEST);
+        });
         view.findViewById(R.id.tv_loginview_wechat).setOnClickListener(v -> wechatLogin());
-        // Registered until the view goes, so the event also arrives while LoginActivity or
-        // WeChat is on top.
-        EventBus.getDefault().register(this);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(MessageEvent event) {
-        if ("LOGIN_SUCCESS".equals(event.getMessgae())) {
-            // The host may be stopped behind the login screen.
-            dismissAllowingStateLoss();
-            wxLoginStatus.send();
-        }
     }
 
     private void wechatLogin() {
@@ -90,6 +72,9 @@ public class LoginView extends DialogFragment {
                     if (res.getData().has("token")) {
                         AppSpUtils.setValue(Constant.TOKEN, res.getData().get("token").getAsString());
                         EventBus.getDefault().post(new MessageEvent("LOGIN_SUCCESS", "weixin"));
+                        // The host may be stopped behind WeChat.
+                        dismissAllowingStateLoss();
+                        wxLoginStatus.send();
                     }
                 }
 
