@@ -16,9 +16,6 @@ public class OpenInstall {
     private static String channel = "";
     private static int registerCount;
 
-    private OpenInstall() {
-    }
-
     /** Nothing to connect to: the install data is whatever setInstallData gave. */
     public static void init(Context context) {
     }

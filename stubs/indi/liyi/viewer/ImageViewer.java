@@ -37,10 +37,6 @@ public class ImageViewer extends FrameLayout {
     private final float swipeDistance;
     private float downX;
 
-    public ImageViewer(Context context) {
-        this(context, null);
-    }
-
     public ImageViewer(Context context, AttributeSet attrs) {
         super(context, attrs);
         swipeDistance = 50 * context.getResources().getDisplayMetrics().density;

@@ -16,9 +16,6 @@ public class JPushInterface {
     private static String alias = "";
     private static Set<String> tags = Collections.emptySet();
 
-    private JPushInterface() {
-    }
-
     /** Nothing to connect to. */
     public static void init(Context context) {
     }

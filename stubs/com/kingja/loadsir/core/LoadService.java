@@ -25,7 +25,6 @@ public class LoadService {
     private final Map<Class<? extends Callback>, Callback> callbacks;
     private final Callback.OnReloadListener listener;
     private final Map<Class<? extends Callback>, View> pages = new HashMap<>();
-    private Class<? extends Callback> currentCallback;
     private View currentPage;
 
     LoadService(View target, Map<Class<? extends Callback>, Callback> callbacks,
@@ -70,24 +69,17 @@ public class LoadService {
             currentPage = page;
         }
         target.setVisibility(callback.getSuccessVisible() ? View.VISIBLE : View.INVISIBLE);
-        currentCallback = callbackClass;
     }
 
     /** Takes the page away and shows the view again. */
     public void showSuccess() {
         loadLayout.removeView(currentPage);
         currentPage = null;
-        currentCallback = null;
         target.setVisibility(View.VISIBLE);
     }
 
     /** The container that holds the registered view; a view that had no parent is added through it. */
     public FrameLayout getLoadLayout() {
         return loadLayout;
-    }
-
-    /** The callback whose page shows, or null while the view itself shows. */
-    public Class<? extends Callback> getCurrentCallback() {
-        return currentCallback;
     }
 }

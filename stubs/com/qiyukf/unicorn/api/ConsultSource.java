@@ -6,17 +6,11 @@
 package com.qiyukf.unicorn.api;
 
 /**
- * Where a customer-service request comes from: a page URI, its title and free custom data.
+ * Where a customer-service request comes from: a page URI, its title and free custom data. The
+ * stand-in opens no chat, so nothing of it is kept.
  */
 public class ConsultSource {
 
-    public final String uri;
-    public final String title;
-    public final String custom;
-
     public ConsultSource(String uri, String title, String custom) {
-        this.uri = uri;
-        this.title = title;
-        this.custom = custom;
     }
 }

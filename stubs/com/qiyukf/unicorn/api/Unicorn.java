@@ -21,12 +21,7 @@ public class Unicorn {
     public static final String EXTRA_TITLE = "title";
 
     private static boolean initialized;
-    private static String lastTitle;
-    private static ConsultSource lastSource;
     private static final List<UnreadCountChangeListener> listeners = new ArrayList<>();
-
-    private Unicorn() {
-    }
 
     public static void init(Context context) {
         initialized = true;
@@ -38,26 +33,13 @@ public class Unicorn {
     }
 
     /**
-     * Records the request and starts an ACTION_OPEN_SERVICE activity with the title; no app
-     * answers it, so nothing opens.
+     * Starts an ACTION_OPEN_SERVICE activity with the title; no app answers it, so nothing opens.
      */
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
-        lastTitle = title;
-        lastSource = source;
         try {
             context.startActivity(new Intent(ACTION_OPEN_SERVICE).putExtra(EXTRA_TITLE, title));
         } catch (ActivityNotFoundException ignored) {
         }
-    }
-
-    /** Title of the last openServiceActivity, null before any. */
-    public static String getLastTitle() {
-        return lastTitle;
-    }
-
-    /** Source of the last openServiceActivity (may be null). */
-    public static ConsultSource getLastSource() {
-        return lastSource;
     }
 
     /** add true adds the listener, false removes it. */

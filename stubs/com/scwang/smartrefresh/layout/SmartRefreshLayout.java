@@ -37,10 +37,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean atTop;
     private boolean atBottom;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         pullDistance = 60 * context.getResources().getDisplayMetrics().density;
@@ -84,23 +80,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loadMoreListener.onLoadMore(this);
     }
 
-    @Override
     public void finishRefresh() {
         refreshing = false;
     }
 
-    @Override
     public void finishLoadMore() {
         loading = false;
     }
 
-    @Override
-    public void finishLoadMoreWithNoMoreData() {
-        loading = false;
-        noMoreData = true;
-    }
-
-    @Override
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
     }

@@ -113,6 +113,7 @@ public class TaskTest extends AppHost {
         assertEquals("保存视频", text(video, R.id.tv_taskdetail_saveimg));
         logIn("13800000004");
         assertEquals("审核中", text(detail(TYPE.photo, "2"), R.id.tv_taskdetail_commit));
+        assertEquals("不通过", text(detail(TYPE.photo, "7"), R.id.tv_taskdetail_commit));
         assertEquals("任务已达上限", text(detail(TYPE.photo, "4"), R.id.tv_taskdetail_commit));
     }
 

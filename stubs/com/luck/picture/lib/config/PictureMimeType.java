@@ -6,9 +6,6 @@ package com.luck.picture.lib.config;
 
 public final class PictureMimeType {
 
-    private PictureMimeType() {
-    }
-
     /** The kind of media to pick: images. */
     public static int ofImage() {
         return 1;

@@ -5,16 +5,7 @@
 package com.scwang.smartrefresh.layout.api;
 
 /**
- * The layout as its listeners see it: what ends a refresh or a load.
+ * The layout as its listeners are handed it; they call nothing on it.
  */
 public interface RefreshLayout {
-
-    void finishRefresh();
-
-    void finishLoadMore();
-
-    /** Ends the load and stops further loads until setNoMoreData(false) or the next refresh. */
-    void finishLoadMoreWithNoMoreData();
-
-    void setNoMoreData(boolean noMoreData);
 }

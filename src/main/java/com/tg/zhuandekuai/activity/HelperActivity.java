@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.tg.zhuandekuai.R;
 import com.tg.zhuandekuai.activity.base.BaseActivity;
@@ -65,12 +64,6 @@ public class HelperActivity extends BaseActivity implements HttpCallbackListener
         params.put("call_index", TYPE.help.getType());
         params.put("pageIndex", "1");
         HttpHelper.getInstance(ctx).request(TAG, new RequestInfo(1), Apis.MINE_HELPER, params, this);
-    }
-
-    @Override
-    @OnClick(R.id.common_head_left)
-    public void back() {
-        finish();
     }
 
     @Override

@@ -23,11 +23,6 @@ public class MyRecordActivity_ViewBinding implements Unbinder {
     private View commonHeadBackView;
 
     @UiThread
-    public MyRecordActivity_ViewBinding(MyRecordActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public MyRecordActivity_ViewBinding(final MyRecordActivity target, View source) {
         this.target = target;
 

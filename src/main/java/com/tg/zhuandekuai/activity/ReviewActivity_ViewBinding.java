@@ -27,11 +27,6 @@ public class ReviewActivity_ViewBinding implements Unbinder {
     private View commonHeadLeftView;
 
     @UiThread
-    public ReviewActivity_ViewBinding(ReviewActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public ReviewActivity_ViewBinding(final ReviewActivity target, View source) {
         this.target = target;
 

@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Wraps another RecyclerView adapter and shows its rows unchanged. Changes the wrapped adapter
- * announces (notifyDataSetChanged and the range calls) are passed on, so callers may keep
- * notifying the adapter they wrapped.
+ * Wraps another RecyclerView adapter and shows its rows unchanged. notifyDataSetChanged on the
+ * wrapped adapter is passed on, so callers may keep notifying the adapter they wrapped.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -22,26 +21,6 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
             public void onChanged() {
                 notifyDataSetChanged();
             }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyItemMoved(fromPosition, toPosition);
-            }
         });
     }
 
@@ -54,11 +33,6 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         mAdapter.onBindViewHolder(holder, position);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return mAdapter.getItemViewType(position);
     }
 
     @Override

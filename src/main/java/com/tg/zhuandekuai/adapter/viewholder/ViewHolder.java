@@ -18,7 +18,6 @@ public class ViewHolder {
         convertView.setTag(this);
     }
 
-    // Same order as the ids given to the constructor.
     public View[] getItemView() {
         return itemView;
     }

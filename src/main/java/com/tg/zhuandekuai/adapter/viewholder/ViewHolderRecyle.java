@@ -19,7 +19,6 @@ public class ViewHolderRecyle extends RecyclerView.ViewHolder {
         }
     }
 
-    // Same order as the ids given to the constructor.
     public View[] getItemView() {
         return views;
     }

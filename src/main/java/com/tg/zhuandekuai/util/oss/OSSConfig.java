@@ -32,18 +32,15 @@ public class OSSConfig {
     }
 
     public static class GetCallback implements OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
-        public GetObjectRequest request;
         public GetObjectResult result;
 
         @Override
         public void onSuccess(GetObjectRequest request, GetObjectResult result) {
-            this.request = request;
             this.result = result;
         }
 
         @Override
         public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
-            this.request = request;
             this.result = new GetObjectResult();
         }
     }
