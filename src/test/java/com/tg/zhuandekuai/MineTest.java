@@ -323,10 +323,11 @@ public class MineTest extends AppHost {
         assertTrue(text(screen, R.id.tv_recruit_rule).contains("=9000元"));
     }
 
-    /** Job 11: settings shows the version, checks for updates and logs out. */
+    /** Job 11: settings shows the version, checks for updates and logs out, which zeroes today's income. */
     @Test
     public void settings() {
         open("15973120011");
+        waitFor(() -> text(main, R.id.tv_mine_income_today).equals("5"));
         SettingActivity screen = next(SettingActivity.class, R.id.llyt_mine_setting);
         assertEquals("当前版本：1.0.0", text(screen, R.id.tv_setting_version));
         tap(screen, R.id.tv_setting_update);
@@ -337,6 +338,7 @@ public class MineTest extends AppHost {
         assertEquals("", AppSpUtils.getUser().getId());
         waitFor(() -> text(main, R.id.tv_mine_name).isEmpty());
         assertEquals(VISIBLE, main.findViewById(R.id.mine_iv_hb).getVisibility());
+        assertEquals("0", text(main, R.id.tv_mine_income_today));
     }
 
     /** Job 12: the wallet binds Alipay; the tab shows the reward dialog and the account. */

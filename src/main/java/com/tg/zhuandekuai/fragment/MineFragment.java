@@ -241,6 +241,7 @@ public class MineFragment extends BaseFragment   implements HttpCallbackListener
             getData(null);
         }else{
             showUserInfo(new User());
+            setZero(new TextView[]{tvIncomeToday});
         }
     }
 
