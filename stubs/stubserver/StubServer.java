@@ -2,8 +2,7 @@
 // from here, so this one answers every endpoint in Apis from its own in-memory state, seeded from
 // stubs/stubserver/seed.json, serves the files under stubs/stubserver/files/ at /files/, and stores
 // the objects the OSS SDK puts. Loopback only. The OSS endpoint it hands out, http://localhost:PORT,
-// is a domain to the SDK, which then addresses objects as /<key> (a bucket's own domain); an
-// IP-literal endpoint makes the SDK use /<bucket>/<key>, which is taken too.
+// is a domain to the SDK, which then addresses objects as /<key> (a bucket's own domain).
 package stubserver;
 
 import com.google.gson.Gson;
@@ -751,9 +750,9 @@ public class StubServer {
         }
     }
 
-    /** OSS object requests, /key or /bucket/key: PUT and DELETE need a security token this server issued, GET is public. */
+    /** OSS object requests, /key: PUT and DELETE need a security token this server issued, GET is public. */
     private void oss(HttpExchange ex, String path) throws IOException {
-        String key = path.startsWith("/" + BUCKET + "/") ? path.substring(BUCKET.length() + 2) : path.substring(1);
+        String key = path.substring(1);
         String method = ex.getRequestMethod();
         ex.getResponseHeaders().add("x-oss-request-id", UUID.randomUUID().toString());
         if (method.equals("GET")) {

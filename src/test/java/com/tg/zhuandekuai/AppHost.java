@@ -17,17 +17,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -46,24 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * device with a camera and the permissions granted, and ways to wait for the app's answers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppHost.HostNames.class)
 public abstract class AppHost {
-
-    /**
-     * Robolectric resolves any host name where a device only parses address literals, so the OSS SDK
-     * took "localhost" for an IP address; this keeps the device's rule.
-     */
-    @Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
-    public static class HostNames {
-        @Implementation
-        protected static InetAddress parseNumericAddressNoThrow(String address) {
-            try {
-                return address.matches("[0-9.]+|.*:.*") ? InetAddress.getByName(address) : null;
-            } catch (UnknownHostException e) {
-                return null;
-            }
-        }
-    }
 
     protected static final StubServer server = StubServer.start(0);
 
