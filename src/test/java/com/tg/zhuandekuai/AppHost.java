@@ -10,6 +10,7 @@ import com.fm.openinstall.OpenInstall;
 import com.tg.zhuandekuai.http.api.Apis;
 import com.tg.zhuandekuai.util.AppSpUtils;
 import com.tg.zhuandekuai.util.fastclick.NoDoubleClickUtils;
+import com.tg.zhuandekuai.util.taskqueue.TaskQueueThread;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,6 +30,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -79,6 +81,14 @@ public abstract class AppHost {
             }
         }
         fail("timed out");
+    }
+
+    /** Waits until the app's task queue has run what was put on it so far, then runs the main looper. */
+    protected static void drainTasks() {
+        CountDownLatch done = new CountDownLatch(1);
+        TaskQueueThread.getInstance().put(done::countDown);
+        waitFor(() -> done.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A tap, a while after the last one, so the app's double-click guard lets it through. */

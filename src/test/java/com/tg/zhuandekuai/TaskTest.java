@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
@@ -30,6 +32,7 @@ import com.tg.zhuandekuai.domain.TYPE;
 import com.tg.zhuandekuai.http.api.Apis;
 import com.tg.zhuandekuai.model.bean.MyTask;
 import com.tg.zhuandekuai.util.FileUtils;
+import com.tg.zhuandekuai.util.taskqueue.TaskQueueThread;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +46,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import indi.liyi.viewer.ImageViewer;
 import indi.liyi.viewer.ViewData;
@@ -56,13 +60,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TaskTest extends AppHost {
 
-    /** Task list: rows, next page, pull down, a detail's result 1 reloads; help rows open their page. */
+    /** Task list: rows as wide as the list, next page, pull down, a detail's result 1 reloads; help rows open their page. */
     @Test
     public void taskList() {
         TaskListActivity list = list(TYPE.photo);
         RecyclerView rv = list.findViewById(R.id.recyle_tasklist);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         View full = row(rv, 3);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, full.getLayoutParams().width);
         assertEquals("限量图文推广", text(full, R.id.tv_item_tasklist_title));
         assertEquals("¥1.00", text(full, R.id.tv_item_tasklist_amout));
         assertEquals("5/5", text(full, R.id.tv_item_tasklist_jindu));
@@ -171,7 +176,7 @@ public class TaskTest extends AppHost {
         assertEquals(3, new File(FileUtils.getPhotoRootPath(photo)).list().length);
     }
 
-    /** Video: first tap downloads and plays, second plays the stored file; 保存视频 stores it. */
+    /** Video: first tap downloads and plays, second plays the stored file; 保存视频 stores it; a screen left while downloading shows no player. */
     @Test
     public void video() throws Exception {
         TaskDetailActivity video = detail(TYPE.video, "16");
@@ -191,9 +196,26 @@ public class TaskTest extends AppHost {
         tap(video, R.id.tv_taskdetail_saveimg);
         waitForToast("视频保存完成");
         assertEquals(new File("stubs/stubserver/files/video1.mp4").length(), file.length());
+        assertTrue(file.delete());
+        ActivityController<TaskDetailActivity> left = screen(TYPE.video, "16");
+        CountDownLatch held = new CountDownLatch(1);
+        TaskQueueThread.getInstance().put(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        ((GridView) left.get().findViewById(R.id.gv_taskdetail_photofont)).performItemClick(null, 0, 0);
+        Dialog loading = dialog();
+        left.destroy();
+        held.countDown();
+        drainTasks();
+        assertTrue(file.exists());
+        assertEquals(loading, dialog());
     }
 
-    /** Link page: the card opens the task's link; a load error shows the bundled 404 page. */
+    /** Link page: the card opens the task's link, with no HTTP content in HTTPS pages; a load error shows the bundled 404 page. */
     @Test
     public void linkPage() throws Exception {
         TaskDetailActivity link = detail(TYPE.link, "12");
@@ -204,6 +226,7 @@ public class TaskTest extends AppHost {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
         WebView web = page.findViewById(R.id.webview_privacyagree);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", url);
         assertEquals("file:///android_asset/html/404.html", shadowOf(web).getLastLoadedUrl());
         assertNotNull(page.getAssets().open("html/404.html"));
@@ -297,12 +320,16 @@ public class TaskTest extends AppHost {
     }
 
     private static TaskDetailActivity detail(TYPE type, String id) {
+        return screen(type, id).get();
+    }
+
+    private static ActivityController<TaskDetailActivity> screen(TYPE type, String id) {
         MyTask task = new MyTask();
         task.setId(id);
-        TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class,
-                new Intent().putExtra("type", type).putExtra("data", task)).setup().get();
-        waitFor(() -> activity.findViewById(R.id.tv_taskdetail_commit).getVisibility() == View.VISIBLE);
-        return activity;
+        ActivityController<TaskDetailActivity> screen = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent().putExtra("type", type).putExtra("data", task)).setup();
+        waitFor(() -> screen.get().findViewById(R.id.tv_taskdetail_commit).getVisibility() == View.VISIBLE);
+        return screen;
     }
 
     private static TaskListActivity list(TYPE type) {

@@ -146,11 +146,13 @@ public class TaskDetailActivity extends BaseActivity implements com.kingja.loads
     /**
      * Created without an explicit Looper, so it runs on the thread that builds the activity (the
      * main thread). The queue worker posts here so that loader and toast calls happen on that
-     * thread. Returning false is harmless because no other handler is chained.
+     * thread. Returning false is harmless because no other handler is chained. A message that the
+     * worker posts after onDestroy is dropped here.
      */
     private Handler updateHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (isDestroyed()) return false;
             switch (msg.what) {
                 case SAVE_SUCCESS:
                     loadView.dismiss();
@@ -284,10 +286,9 @@ public class TaskDetailActivity extends BaseActivity implements com.kingja.loads
                     public void run() {
                         //下载视频
                         try {
-                            // listData is read again inside the worker. If a detail refresh
-                            // replaced the list meanwhile, this index refers to the new list.
-                            ImageUrl imageUrl = (ImageUrl) listData.get(position);
-                            DownloadAndUpload.downloadFile(mContext, imageUrl.getImage_url(), FileUtils.getVideoRootPath(mContext), new DownloadListener() {
+                            // The url read at the tap is downloaded, so a detail refresh meanwhile
+                            // does not change which video lands in the file.
+                            DownloadAndUpload.downloadFile(mContext, url, FileUtils.getVideoRootPath(mContext), new DownloadListener() {
                                 @Override
                                 public void onDownloadSuccess() {
                                     Message message = new Message();

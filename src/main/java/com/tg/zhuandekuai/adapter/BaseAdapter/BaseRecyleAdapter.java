@@ -66,7 +66,7 @@ public abstract class BaseRecyleAdapter<T> extends RecyclerView.Adapter {
         //需要指向type获取item
         ViewItem viewItem = getHolder(parent, viewType);
         //根据type infalte view
-        View levelView = LayoutInflater.from(mContext).inflate(viewItem.getLayoutId(), null, false);
+        View levelView = LayoutInflater.from(mContext).inflate(viewItem.getLayoutId(), parent, false);
         //获取viewHolder 带viewItem 所有view
         return new ViewHolderRecyle(levelView, viewItem.getIds());
     }
