@@ -28,6 +28,7 @@ import com.tg.zhuandekuai.activity.WithdrawActivity;
 import com.tg.zhuandekuai.customview.dialog.RealNameView;
 import com.tg.zhuandekuai.http.api.Apis;
 import com.tg.zhuandekuai.util.AppSpUtils;
+import com.tg.zhuandekuai.util.oss.OSSAlibaba;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -45,6 +48,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -165,9 +169,9 @@ public class WithdrawTest extends AppHost {
         assertEquals(rows, rv.getAdapter().getItemCount());
     }
 
-    /** UserInfoActivity's error page (refused user) reloads the user on a tap. */
+    /** UserInfoActivity's error page (refused user) reloads the user on a tap; a refused load-more asks for the same page again. */
     @Test
-    public void userInfoErrorReloads() {
+    public void userInfoErrorReloads() throws Exception {
         logIn("13913000003");
         String id = JsonParser.parseString(post(Apis.USER_USERINFO)).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user").get("id").getAsString();
         Intent intent = new Intent().putExtra("userId", String.valueOf(Integer.parseInt(id) + 1));
@@ -179,9 +183,22 @@ public class WithdrawTest extends AppHost {
         tap(((ViewGroup) root.getParent()).getChildAt(1));
         waitFor(() -> root.getVisibility() == View.VISIBLE);
         assertEquals("用户0004", text(u.findViewById(R.id.rank_user_tv_name)));
+        UserInfoActivity paged = Robolectric.buildActivity(UserInfoActivity.class, new Intent().putExtra("userId", "1")).setup().get();
+        RecyclerView rv = paged.findViewById(R.id.rank_user_rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        Field user = UserInfoActivity.class.getDeclaredField("userId");
+        user.setAccessible(true);
+        user.set(paged, "0");
+        ShadowToast.reset();
+        rv.scrollBy(0, 100000);
+        pull(paged.findViewById(R.id.smartRefresh), -300);
+        waitForToast("用户不存在");
+        user.set(paged, "1");
+        pull(paged.findViewById(R.id.smartRefresh), -300);
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
     }
 
-    /** Membership review: refused without an image; an upload shows with its delete mark, which deletes it; a committed one closes the screen and previews from the past reviews. */
+    /** Membership review: refused without an image; an upload shows with its delete mark and survives a volume key, and OSS gives it back; a committed one closes the screen and previews from the past reviews. */
     @Test
     public void review() throws Exception {
         logIn("13913000005");
@@ -198,6 +215,15 @@ public class WithdrawTest extends AppHost {
         waitForToast("初始化成功");
         String url = upload(a, head);
         assertEquals(200, status(url));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        drainTasks();
+        assertEquals(200, status(url));
+        File saved = new File(a.getCacheDir(), "oss");
+        String key = url.substring(url.indexOf('/', 8) + 1);
+        assertTrue(OSSAlibaba.downloadFileForOSS(OSSAlibaba.bucketName, key, saved.getPath()));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(new File(saved, key.substring(key.lastIndexOf('/') + 1)).toPath()));
+        }
         tap(head.findViewById(R.id.iv_review_delete));
         ImageView img = head.findViewById(R.id.review_iv_img);
         assertEquals(R.mipmap.ic_userreview_samplegraph, shadowOf(img.getDrawable()).getCreatedFromResId());

@@ -403,9 +403,9 @@ public class ReviewActivity extends BaseActivity implements HttpCallbackListener
         if (bKeyDownHandler) {
             return bKeyDownHandler;
         }
-        // Any key the viewer does not consume queues removal of an uploaded but uncommitted image
-        // before default handling.
-        TaskQueueThread.getInstance().put(new Runnable() {
+        // A Back key the viewer does not consume queues removal of an uploaded but uncommitted
+        // image before default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) TaskQueueThread.getInstance().put(new Runnable() {
             @Override
             public void run() {
                 if (isinit && img!=null && !isCommitReview){

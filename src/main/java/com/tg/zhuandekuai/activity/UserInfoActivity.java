@@ -59,7 +59,8 @@ public class UserInfoActivity extends BaseActivity implements Callback.OnReloadL
     private List<Withdraw> withdrawList=new ArrayList<>();
     /**
      * The page number is 1-based. A refresh resets it to 1 and load-more increments it before the
-     * request, so getData always sends the page it wants.
+     * request, so getData always sends the page it wants. A failed load-more takes it back, so the
+     * next one asks for the same page again.
      */
     private int currentPage=1;
     private RecyclerAdapterWithHF adapterWithHF;
@@ -208,9 +209,11 @@ public class UserInfoActivity extends BaseActivity implements Callback.OnReloadL
                 Toast.makeText(ctx,baseResponse.getMessage(),Toast.LENGTH_SHORT).show();
 
                 // Only a failed refresh swaps in the error page. A failed load-more keeps the
-                // loaded list and only shows the toast.
+                // loaded list, shows the toast and steps the page back.
                 if (requestInfo.getStatusRefresh().equals("REFRESH")) {
                     loadService.showCallback(ErrorCallback.class);
+                } else {
+                    currentPage--;
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
@@ -222,6 +225,8 @@ public class UserInfoActivity extends BaseActivity implements Callback.OnReloadL
 
                 if (requestInfo.getStatusRefresh().equals("REFRESH")) {
                     loadService.showCallback(ErrorCallback.class);
+                } else {
+                    currentPage--;
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
@@ -233,6 +238,8 @@ public class UserInfoActivity extends BaseActivity implements Callback.OnReloadL
 
                 if (requestInfo.getStatusRefresh().equals("REFRESH")) {
                     loadService.showCallback(ErrorCallback.class);
+                } else {
+                    currentPage--;
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();
@@ -245,6 +252,8 @@ public class UserInfoActivity extends BaseActivity implements Callback.OnReloadL
                 if (requestInfo.getStatusRefresh().equals("REFRESH")) {
                     // A timeout shows the timeout page instead of the generic error page.
                     loadService.showCallback(TimeoutCallback.class);
+                } else {
+                    currentPage--;
                 }
                 smartRefresh.finishRefresh();
                 smartRefresh.finishLoadMore();

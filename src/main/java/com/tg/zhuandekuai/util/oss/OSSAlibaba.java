@@ -31,6 +31,10 @@ import com.tg.zhuandekuai.util.json.JsonTools;
 import com.tg.zhuandekuai.util.taskqueue.TaskQueueThread;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -253,6 +257,19 @@ public class OSSAlibaba {
             OSSConfig.GetCallback getCallback = new OSSConfig.GetCallback();
             ossClient.asyncGetObject(getObj, getCallback).waitUntilFinished();
             if (getCallback.result.getStatusCode() == 200){
+                // The content is saved as fileDir/fileName; a broken write leaves no file, which
+                // would count as downloaded.
+                File target = new File(file, fileName);
+                try (InputStream in = getCallback.result.getObjectContent(); OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                } catch (IOException e) {
+                    target.delete();
+                    return false;
+                }
                 return true;
             }
         }catch (Exception e){
