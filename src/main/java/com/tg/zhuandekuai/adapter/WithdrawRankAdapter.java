@@ -42,7 +42,7 @@ public class WithdrawRankAdapter extends BaseNetprofitApdater {
                     R.id.tv_item_withdrawrank_content,R.id.iv_rank_crown,R.id.tv_rank_num
             });
         }
-        DisplayImageUtil.setImageCircle(((ImageView)holder.getItemView()[0]),withdraw.getEffectiveUser(),R.mipmap.icon_default_man);
+        DisplayImageUtil.setImageCircle(((ImageView)holder.getItemView()[0]),withdraw.getAvatar(),R.mipmap.icon_default_man);
         ((TextView)holder.getItemView()[1]).setText(withdraw.getUserName());
         ((TextView)holder.getItemView()[2]).setText(withdraw.getWithdrawTotal());
         ((TextView)holder.getItemView()[3]).setText(StringUtils.formatString(R.string.title_withdrawrank_tudi,withdraw.getEffectiveUser()));
