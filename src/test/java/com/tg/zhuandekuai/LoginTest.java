@@ -33,6 +33,7 @@ import com.tg.zhuandekuai.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,10 +76,11 @@ public class LoginTest extends AppHost {
         assertEquals(AppSpUtils.getUser().getId(), JPushInterface.getAlias());
     }
 
-    /** Phone login: the code button locks for 60 seconds; a wrong code shows the server's message and reloads the verification page. */
+    /** Phone login: the code button locks for 60 seconds, and stops counting when the screen goes; a wrong code shows the server's message and reloads the verification page. */
     @Test
     public void countdownAndWrongCode() {
-        LoginActivity page = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity page = screen.get();
         TextView button = page.findViewById(R.id.tv_login_time);
         String code = sendCode(page, R.id.login_et_username, R.id.tv_login_time, "13700001002");
         int left = Integer.parseInt(button.getText().toString().replaceAll("\\D", ""));
@@ -96,6 +98,11 @@ public class LoginTest extends AppHost {
         assertEquals(Constant.H5_VERIFICATION, shadowOf(web).getLastLoadedUrl());
         assertFalse(page.isFinishing());
         assertEquals("", AppSpUtils.getStringValue(Constant.TOKEN));
+        sendCode(page, R.id.login_et_username, R.id.tv_login_time, "13700001002");
+        String shown = button.getText().toString();
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, button.getText().toString());
     }
 
     /** WeChat login: refused without WeChat; with it the auth request goes to WeChat and its reply logs in. */

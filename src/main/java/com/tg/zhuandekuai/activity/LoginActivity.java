@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
         hideUserClear();
         hideCode();
         // 60-second countdown that ticks once a second. It locks the send-code button after a code
-        // is sent.
+        // is sent, and onDestroy cancels it.
         time = new TimeCount(60000, 1000);
     }
 
@@ -411,6 +411,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
     }
 
     class TimeCount extends CountDownTimer {

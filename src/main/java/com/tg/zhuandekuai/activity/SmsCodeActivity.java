@@ -126,4 +126,10 @@ abstract class SmsCodeActivity extends BaseActivity implements HttpCallbackListe
     public void onTimeOut(RequestInfo requestInfo, String errorMessage) {
         Toast.makeText(ctx, errorMessage, Toast.LENGTH_SHORT).show();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
 }
