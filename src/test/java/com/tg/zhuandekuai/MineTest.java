@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -54,6 +55,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import q.rorbin.badgeview.QBadgeView;
 
@@ -62,6 +65,7 @@ import static android.view.View.VISIBLE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,9 +151,9 @@ public class MineTest extends AppHost {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 2: logged in, the pull-down fills the profile, income, QQ and the Alipay and WeChat rows; the banner rolls. */
+    /** Job 2: logged in, the pull-down fills the profile, income, QQ and the Alipay and WeChat rows; the banner rolls until the screen goes. */
     @Test
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
         open("15973120002");
         waitFor(() -> text(main, R.id.tv_mine_income_today).equals("5"));
         assertEquals("邀请人:", text(main, R.id.tv_mine_inviteperson));
@@ -167,6 +171,14 @@ public class MineTest extends AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             return !text(main, R.id.tv_autotext).equals(first);
         });
+        Field f = fragment(main, 2).getClass().getDeclaredField("tmr");
+        f.setAccessible(true);
+        Timer banner = (Timer) f.get(fragment(main, 2));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertThrows(IllegalStateException.class, () -> banner.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 
     /** Job 2: shown again after 30 s the tab reloads the user; the events act as the handler says. */
@@ -357,7 +369,7 @@ public class MineTest extends AppHost {
         assertEquals(GONE, main.findViewById(R.id.mine_ll_hongbao_zfb).getVisibility());
     }
 
-    /** Job 13: 客服 opens the service and its unread count badges; QQ shows the stored number. */
+    /** Job 13: 客服 opens the service and its unread count badges; QQ shows the stored number, none when the server has none. */
     @Test
     public void customerServiceAndQQ() throws Exception {
         open(null);
@@ -376,6 +388,17 @@ public class MineTest extends AppHost {
         waitFor(() -> !AppSpUtils.getStringValue("QQ").isEmpty());
         tap(main, R.id.llyt_mine_QQ);
         assertEquals(Collections.singletonList("800012345"), dialogs(main, R.id.tv_kefu_qq));
+        Field seed = server.getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        Field qq = seed.getType().getDeclaredField("serviceQQ");
+        qq.setAccessible(true);
+        qq.set(seed.get(server), null);
+        try {
+            pull(fragment(main, 2).getView().findViewById(R.id.refreshLayout), 300);
+            waitFor(() -> AppSpUtils.getStringValue("QQ").isEmpty());
+        } finally {
+            qq.set(seed.get(server), "800012345");
+        }
     }
 
     /** Job 14: 查看 switches to the rank tab. */

@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonElement;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
@@ -207,8 +208,8 @@ public class MineFragment extends BaseFragment   implements HttpCallbackListener
     });
 
     /**
-     * EventBus registration and the unread listener here are undone in onDestroy. Keep both sides
-     * paired.
+     * EventBus registration, the unread listener and the banner timer here are undone in
+     * onDestroy. Keep both sides paired.
      */
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -255,8 +256,8 @@ public class MineFragment extends BaseFragment   implements HttpCallbackListener
 
     /**
      * The timer thread cannot touch views, so it only posts updateText to a handler created here
-     * on the main thread. It ticks every 5000 ms from now on and skips while hidden or while there
-     * is no data.
+     * on the main thread. It ticks every 5000 ms until onDestroy and skips while hidden or while
+     * there is no data.
      */
     private void initRollText() {
         tmr = new java.util.Timer();
@@ -488,16 +489,16 @@ public class MineFragment extends BaseFragment   implements HttpCallbackListener
 
         }
         if (requestInfo.getRequestCode() == 13) {
-            // The number sits in data.serviceQQ.serviceQQ. A null value is stored as an empty
-            // string.
-            String serviceQQ = baseModel.getData().get("serviceQQ").getAsJsonObject().get("serviceQQ").getAsString();
-            AppSpUtils.setValue("QQ",serviceQQ==null?"":serviceQQ);
+            // The number sits in data.serviceQQ.serviceQQ. A null or missing value is stored as an
+            // empty string.
+            JsonElement serviceQQ = baseModel.getData().get("serviceQQ").getAsJsonObject().get("serviceQQ");
+            AppSpUtils.setValue("QQ",serviceQQ==null||serviceQQ.isJsonNull()?"":serviceQQ.getAsString());
 
         }
         if (requestInfo.getRequestCode() == 19) {
             // Keeps at most two decimals and drops trailing zeros. For example, 12.5 shows "12.5",
             // 3.0 shows "3" and 1.234 shows "1.23".
-            DecimalFormat df=new DecimalFormat("#.##");
+            DecimalFormat df=new DecimalFormat("0.##");
             String value = df.format(baseModel.getData().get("todayIncome").getAsFloat());
             tvIncomeToday.setText(value);
         }
@@ -578,6 +579,8 @@ public class MineFragment extends BaseFragment   implements HttpCallbackListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        tmr.cancel();
+        handler.removeCallbacks(updateText);
         EventBus.getDefault().unregister(this);
         addUnreadCountChangeListener(false);
     }
