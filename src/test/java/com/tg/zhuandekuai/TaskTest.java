@@ -282,7 +282,7 @@ public class TaskTest extends AppHost {
                 new Intent().putExtra("type", TYPE.photo).putExtra("data", gone)).setup();
         waitForToast("任务不存在");
         View error = shown(screen.get(), "加载失败，点击重试");
-        tap((View) error.getParent());
+        ((View) error.getParent()).performClick(); // not idled, so a fast failure cannot hide the loader
         assertNotNull(shown(screen.get(), "加载中…"));
         waitFor(() -> shown(screen.get(), "加载失败，点击重试") != null);
         tap(screen.get(), R.id.common_head_left);
