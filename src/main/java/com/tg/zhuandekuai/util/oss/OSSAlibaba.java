@@ -257,8 +257,8 @@ public class OSSAlibaba {
             OSSConfig.GetCallback getCallback = new OSSConfig.GetCallback();
             ossClient.asyncGetObject(getObj, getCallback).waitUntilFinished();
             if (getCallback.result.getStatusCode() == 200){
-                // The content is saved as fileDir/fileName; a broken write leaves no file, which
-                // would count as downloaded.
+                // The content is saved as fileDir/fileName; a broken write leaves no half-written
+                // file, which would count as downloaded.
                 File target = new File(file, fileName);
                 try (InputStream in = getCallback.result.getObjectContent(); OutputStream out = new FileOutputStream(target)) {
                     byte[] buffer = new byte[8192];
