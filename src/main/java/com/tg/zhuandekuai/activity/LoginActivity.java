@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity implements HttpCallbackListener,
         startActivity(new Intent(mContext, ForgetActivity.class));
     }
 
-    @OnClick(2131230934)
+    @OnClick(R.id.login_wechat)
     public void wechatLogin() {
         if (CommonUtil.isWeChatAppInstalled(mContext)) {
             // The listener is registered before the WeChat login starts so the result can reach

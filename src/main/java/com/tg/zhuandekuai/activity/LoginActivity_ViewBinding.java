@@ -18,8 +18,8 @@ import butterknife.internal.Utils;
 import com.tg.zhuandekuai.R;
 
 /**
- * Binds LoginActivity's views and click handlers. The WeChat button (@OnClick(2131230934)) is
- * login_wechat, which public.xml pins to that id; it has no field, only the method.
+ * Binds LoginActivity's views and click handlers. The WeChat button, login_wechat, has no field,
+ * only the method.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;

@@ -752,7 +752,7 @@ public class MineFragment extends BaseFragment   implements HttpCallbackListener
         startActivity(new Intent(mContext, HelperActivity.class));
     }
 
-    @OnClick(2131230989)
+    @OnClick(R.id.llyt_mine_chakan)
     public void withdrawRank() {
         // The tabs were given MainActivity's fragments, so setCurrentTab also shows the rank one.
         ((CommonTabLayout) getActivity().findViewById(R.id.tab_menu)).setCurrentTab(1);
