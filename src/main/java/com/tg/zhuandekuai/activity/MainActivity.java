@@ -355,7 +355,6 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
             @Override
             public void onInstall(AppData appData) {
                 //获取渠道数据
-                appData.getData();
                 // Channel and raw data go to global fields. invite_code is then narrowed to the
                 // field named by R.string.openinstall_code. For example, a payload whose field
                 // holds "A1B2" gives "A1B2".
@@ -385,9 +384,6 @@ public class MainActivity extends BaseActivity implements HttpCallbackListener, 
      * several keys can start several activities.
      */
     private void dumpActivity(Bundle extras) throws JSONException {
-        String title = extras.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-        String content = extras.getString("cn.jpush.android.ALERT");
-
         String extra = extras.getString("cn.jpush.android.EXTRA");
         if (null == extra) {
             return;

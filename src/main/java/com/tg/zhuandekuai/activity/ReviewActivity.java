@@ -142,9 +142,8 @@ public class ReviewActivity extends BaseActivity implements HttpCallbackListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus(com.tg.zhuandekuai.util.handler.MessageEvent event) {
+    public void EventBus(MessageEvent event) {
         String messgae = event.getMessgae();
-        event.getObject();
         switch (messgae) {
             // isinit is set only here. Until it is true, the upload button starts OSS setup
             // instead of opening the picker.

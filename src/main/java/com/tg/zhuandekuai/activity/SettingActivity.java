@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity implements HttpCallbackListene
     @Override
     public void onSuccess(RequestInfo requestInfo, Object response) {
         BaseResponse res = (BaseResponse) response;
-        Version version = (Version) JsonTools.parseModel(res.getData().get("updateAndroidInfo").toString(), Version.class);
+        Version version = JsonTools.parseModel(res.getData().get("updateAndroidInfo").toString(), Version.class);
         UpdateManager.getInstatce(ctx).showUpdateDialog(version);
     }
 

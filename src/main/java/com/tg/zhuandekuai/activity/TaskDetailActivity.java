@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
+import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadSir;
 import com.tg.zhuandekuai.Constant;
 import com.tg.zhuandekuai.R;
@@ -72,7 +73,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 //参数type为TYPE 数据参数data为MyTask 结果码为1，说明任务状态发生变化
-public class TaskDetailActivity extends BaseActivity implements com.kingja.loadsir.callback.Callback.OnReloadListener, HttpCallbackListener, WxLoginStatus, DialogSureClick {
+public class TaskDetailActivity extends BaseActivity implements Callback.OnReloadListener, HttpCallbackListener, WxLoginStatus, DialogSureClick {
 
     private static final int SAVE_SUCCESS = 4;
     private static final int SAVE_FAIL = 5;
@@ -594,7 +595,7 @@ public class TaskDetailActivity extends BaseActivity implements com.kingja.loads
             loadService.showSuccess();
             // Replaces the task passed in the intent. Later clicks (commit, copy, share) use this
             // server copy.
-            myTask = (MyTask) JsonTools.parseModel(response.getData().getAsJsonObject("mission").toString(), MyTask.class);
+            myTask = JsonTools.parseModel(response.getData().getAsJsonObject("mission").toString(), MyTask.class);
             tvCommit.setVisibility(View.VISIBLE);
             // For states 2 to 4, this fires request 15 while this response is still being handled.
             showCommitForStatus(myTask);

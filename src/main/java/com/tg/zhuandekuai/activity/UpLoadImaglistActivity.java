@@ -388,9 +388,9 @@ public class UpLoadImaglistActivity extends BaseActivity implements HttpCallback
     /**
      * 提示删除对话框
      */
-    private void showDialogView(String s, String s1, DialogSureClick dialogSureClick) {
-        dialogView.setTitle(s);
-        dialogView.setContext(s1);
+    private void showDialogView(String title, String content, DialogSureClick dialogSureClick) {
+        dialogView.setTitle(title);
+        dialogView.setContext(content);
         dialogView.setContextColor(R.color.color_text_gray);
         dialogView.setDialogSureClick(dialogSureClick);
         dialogView.show();
@@ -412,11 +412,10 @@ public class UpLoadImaglistActivity extends BaseActivity implements HttpCallback
     }
 
     @Override
-    public void onSuccess(RequestInfo requestInfo, Object responsed) {
+    public void onSuccess(RequestInfo requestInfo, Object response) {
         // Every callback clears the pending flag and the loader so Back works again.
         isStartUpdataImg = false;
         loadView.dismiss();
-        BaseResponse response = (BaseResponse) responsed;
         // The page closes with result 1 only after the submit succeeds.
         if (requestInfo.getRequestCode() == 14) {
             setResult(1);

@@ -98,7 +98,7 @@ public class UserUpdateActivity extends BaseActivity implements HttpCallbackList
         // Any request code other than 3 is handled as the name update.
         if (requestInfo.getRequestCode()==3){
             // The data must contain a "user" object.
-            User user= (User) JsonTools.parseModel(baseResponse.getData().get("user").toString(),User.class);
+            User user= JsonTools.parseModel(baseResponse.getData().get("user").toString(),User.class);
             DisplayImageUtil.setImageCircle(ivPhoto,user.getAvatar(),R.mipmap.icon_default_man);
             tvUsername.setText(user.getUser_name());
             tvCode.setText(user.getInviteCode());

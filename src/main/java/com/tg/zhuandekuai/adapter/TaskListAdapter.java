@@ -39,7 +39,7 @@ public class TaskListAdapter extends BaseRecyleAdapter {
      * indexes that getView reads.
      */
     @Override
-    protected ViewItem getHolder(@NonNull ViewGroup p, int type) {
+    protected ViewItem getHolder(@NonNull ViewGroup parent, int viewType) {
         ViewItem viewItem = null;
         switch (this.type){
             case help:
@@ -58,7 +58,7 @@ public class TaskListAdapter extends BaseRecyleAdapter {
         switch (this.type){
             case help:{
                 List<HelpContentDTO> itemList = getItemList();
-                HelpContentDTO helpContentDTO = (HelpContentDTO) itemList.get(position);
+                HelpContentDTO helpContentDTO = itemList.get(position);
                 ((TextView)holderRecyle.getItemView()[0]).setText(helpContentDTO.getContentTitle());
                 // The last help row hides its divider line.
                 if(position==itemList.size()-1)

@@ -56,9 +56,9 @@ public class WithdrawAdapter extends BaseNetprofitApdater {
         }
         // Index 3 marks the selected option.
         if(select){
-            ((holder.getItemView()[3])).setVisibility(View.VISIBLE);
+            holder.getItemView()[3].setVisibility(View.VISIBLE);
         }else {
-            ((holder.getItemView()[3])).setVisibility(View.GONE);
+            holder.getItemView()[3].setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -163,7 +163,7 @@ public class MineFragment extends BaseFragment   implements HttpCallbackListener
      */
     private boolean isShow = false;
     private Handler handler;
-    private java.util.Timer tmr;
+    private Timer tmr;
     /**
      * Runs on the main thread through handler. It starts the upward exit, and onAnimationEnd
      * continues the cycle from there.
@@ -260,7 +260,7 @@ public class MineFragment extends BaseFragment   implements HttpCallbackListener
      * there is no data.
      */
     private void initRollText() {
-        tmr = new java.util.Timer();
+        tmr = new Timer();
         handler = new Handler();
         tmr.schedule(new TimerTask() {
             @Override

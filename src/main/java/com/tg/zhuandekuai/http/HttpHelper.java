@@ -62,7 +62,7 @@ public class HttpHelper {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    final BaseResponse result = (BaseResponse) JsonTools.parseModel(response.body().string(), BaseResponse.class);
+                    final BaseResponse result = JsonTools.parseModel(response.body().string(), BaseResponse.class);
                     // An empty or non-JSON body fails here and is reported like a failed connection.
                     final int code = result.getStatusCode();
                     handler.post(() -> {

@@ -45,9 +45,9 @@ public class MyOSSAuthCredentialsProvider extends OSSAuthCredentialsProvider {
             // Parsing through JsonTools lets BaseResponseAdapter fill data. statusCode is the
             // body's field, not the HTTP status. An HTTP error status already throws in
             // getInputStream.
-            BaseResponse baseResponseObject = (BaseResponse) JsonTools.parseModel(response, BaseResponse.class);
+            BaseResponse baseResponseObject = JsonTools.parseModel(response, BaseResponse.class);
             if (baseResponseObject.getStatusCode() == 200){
-                OssToken ossToken = (OssToken) JsonTools.parseModel(baseResponseObject.getData().get("assumeRoleResponse").toString(),
+                OssToken ossToken = JsonTools.parseModel(baseResponseObject.getData().get("assumeRoleResponse").toString(),
                         OssToken.class);
                 Log.e(TAG, "OSSTOKEN,"+"创建成功"+
                         new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

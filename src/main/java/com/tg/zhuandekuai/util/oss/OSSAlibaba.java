@@ -69,7 +69,7 @@ public class OSSAlibaba {
                 BaseResponse baseResponse = (BaseResponse) resultObject;
                  // data must contain assumeRoleResponse. Otherwise get returns null and toString
                  // throws inside this callback.
-                 OssToken ossToken = (OssToken) JsonTools.parseModel(baseResponse.getData().get("assumeRoleResponse").toString(),
+                 OssToken ossToken = JsonTools.parseModel(baseResponse.getData().get("assumeRoleResponse").toString(),
                         OssToken.class);
                 bucketName = ossToken.getBucketName();
                 uploadFileFloder = ossToken.getUploadFilePath();
