@@ -59,9 +59,9 @@ public class WebViewActivity extends BaseActivity implements HttpCallbackListene
         webView.setWebViewClient(new MyWebViewClient());
         webView.getSettings().setBlockNetworkImage(false);
         webView.progressbar.setProgress(10);
-        // setMixedContentMode exists only from API 21, hence the version check. HTTP content is
+        // setMixedContentMode exists only from Lollipop, hence the version check. HTTP content is
         // never loaded into an HTTPS page.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.loadUrl(data);

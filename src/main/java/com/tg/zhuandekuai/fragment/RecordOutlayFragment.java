@@ -40,7 +40,7 @@ import java.util.Map;
  */
 public class RecordOutlayFragment extends BaseFragment implements HttpCallbackListener, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.lv_recordoutlay)
-    ListView lvRecorDoutlay;
+    ListView lvRecordOutlay;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
@@ -57,7 +57,7 @@ public class RecordOutlayFragment extends BaseFragment implements HttpCallbackLi
 
     private void initView() {
         mAdapter = new OutlayAdapter(mContext);
-        lvRecorDoutlay.setAdapter(mAdapter);
+        lvRecordOutlay.setAdapter(mAdapter);
         mAdapter.setItems(listData);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);

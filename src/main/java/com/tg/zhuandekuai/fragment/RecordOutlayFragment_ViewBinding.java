@@ -22,7 +22,7 @@ public class RecordOutlayFragment_ViewBinding implements Unbinder {
     public RecordOutlayFragment_ViewBinding(RecordOutlayFragment target, View source) {
         this.target = target;
 
-        target.lvRecorDoutlay = Utils.findRequiredViewAsType(source, R.id.lv_recordoutlay, "field 'lvRecorDoutlay'", ListView.class);
+        target.lvRecordOutlay = Utils.findRequiredViewAsType(source, R.id.lv_recordoutlay, "field 'lvRecordOutlay'", ListView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
@@ -33,7 +33,7 @@ public class RecordOutlayFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.lvRecorDoutlay = null;
+        target.lvRecordOutlay = null;
         target.refreshLayout = null;
     }
 }

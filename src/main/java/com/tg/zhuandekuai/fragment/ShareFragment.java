@@ -48,7 +48,7 @@ public class ShareFragment extends BaseFragment {
     private void initView() {
         // This requires arguments with a "TYPE" entry, which is passed on to every child page.
         type = (TYPE) getArguments().getSerializable("TYPE");
-        String[] map = new String[STATUS.values().length];
+        String[] titles = new String[STATUS.values().length];
         for (int i = 0; i < STATUS.values().length; i++) {
             Bundle arg = new Bundle();
             // Each child gets its own Bundle holding the same TYPE and its STATUS.
@@ -57,7 +57,7 @@ public class ShareFragment extends BaseFragment {
             arg.putSerializable("STATUS", STATUS.values()[i]);
             ShareStatusFragment fragment = new ShareStatusFragment();
             fragment.setArguments(arg);
-            map[i] = STATUS.values()[i].getTitle();
+            titles[i] = STATUS.values()[i].getTitle();
             mFragments.add(fragment);
             entityList.add(new MainMenu(STATUS.values()[i].getTitle(), 0, 0));
         }

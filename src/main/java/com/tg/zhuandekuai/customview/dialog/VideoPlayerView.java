@@ -2,6 +2,7 @@ package com.tg.zhuandekuai.customview.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -50,9 +51,9 @@ public class VideoPlayerView extends Dialog implements View.OnClickListener, Med
         videoView.setOnCompletionListener(this);
         setContentView(rootView);
         Window window = getWindow();
-        // Color 0 is fully transparent ARGB, so only the inflated layout shows and not the default
-        // dialog background.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the inflated layout shows and not the default dialog
+        // background.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
