@@ -1,4 +1,4 @@
-// Stand-in for the app's server and its OSS object store (issue 7). The real server is not reachable
+// Stand-in for the app's server and its OSS object store. The real server is not reachable
 // from here, so this one answers every endpoint in Apis from its own in-memory state, seeded from
 // stubs/stubserver/seed.json, serves the files under stubs/stubserver/files/ at /files/, and stores
 // the objects the OSS SDK puts. Loopback only. The OSS endpoint it hands out, http://localhost:PORT,

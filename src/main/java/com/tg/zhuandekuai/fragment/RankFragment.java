@@ -42,15 +42,14 @@ import java.util.List;
 
 /**
  * 全部提现排行
+ * <p>
+ * Withdrawal ranking list. Data is fetched one page at a time through load-more, and tapping a
+ * row opens that user's UserInfoActivity.
  */
 
 public class RankFragment extends BaseFragment implements HttpCallbackListener, Callback.OnReloadListener,
 		OnLoadMoreListener, AdapterView.OnItemClickListener {
 
-	/**
-	 * Withdrawal ranking list. Data is fetched one page at a time through load-more, and tapping a
-	 * row opens that user's UserInfoActivity.
-	 */
 	@BindView(R.id.common_head_left)
 	RelativeLayout rlyt_left;
 	@BindView(R.id.common_head_title)

@@ -163,7 +163,7 @@ public class RecordIncomeFragment extends BaseFragment implements HttpCallbackLi
 
     public void getData(String refresh) {
         Map<String, String> param = new HashMap<>();
-        // The request is always for one past the stored index. Worked: if the last response
+        // The request is always for one past the stored index. For example, if the last response
         // carried page index 2, this sends "3". RequestInfo carries the tag back to whichever
         // callback fires.
         param.put("pageIndex", String.valueOf(page.getPageindex() + 1));

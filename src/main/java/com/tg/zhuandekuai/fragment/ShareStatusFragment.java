@@ -163,7 +163,7 @@ public class ShareStatusFragment extends BaseFragment implements HttpCallbackLis
         // callIndex and status come from the TYPE and STATUS arguments, so every page of this list
         // is requested with the same filter.
         param.put("callIndex", type.getType());
-        // Worked: a stored page index of 0 sends "1", and after the server returns index 1,
+        // For example, a stored page index of 0 sends "1", and after the server returns index 1,
         // load-more sends "2".
         param.put("pageIndex", String.valueOf(page.getPageindex() + 1));
         param.put("status", status.getType());
