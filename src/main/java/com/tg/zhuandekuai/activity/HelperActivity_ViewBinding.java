@@ -21,7 +21,7 @@ import com.tg.zhuandekuai.R;
 public class HelperActivity_ViewBinding implements Unbinder {
     private HelperActivity target;
 
-    private View view7f08005d;
+    private View commonHeadLeftView;
 
     @UiThread
     public HelperActivity_ViewBinding(HelperActivity target) {
@@ -37,7 +37,7 @@ public class HelperActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlytBack' and method 'back'");
         target.rlytBack = Utils.castView(view, R.id.common_head_left, "field 'rlytBack'", RelativeLayout.class);
         // Kept so that unbind() can remove the click listener from the same view it was set on.
-        view7f08005d = view;
+        commonHeadLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class HelperActivity_ViewBinding implements Unbinder {
         target.rlytBack = null;
         target.exlv_helper = null;
 
-        view7f08005d.setOnClickListener(null);
-        view7f08005d = null;
+        commonHeadLeftView.setOnClickListener(null);
+        commonHeadLeftView = null;
     }
 }

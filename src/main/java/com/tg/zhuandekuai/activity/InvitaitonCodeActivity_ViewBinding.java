@@ -22,8 +22,8 @@ import com.tg.zhuandekuai.R;
 public class InvitaitonCodeActivity_ViewBinding implements Unbinder {
     private InvitaitonCodeActivity target;
 
-    private View view7f08005d;
-    private View view7f080256;
+    private View commonHeadLeftView;
+    private View tvFeedbackCommitView;
 
     @UiThread
     public InvitaitonCodeActivity_ViewBinding(InvitaitonCodeActivity target) {
@@ -37,7 +37,7 @@ public class InvitaitonCodeActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlyt_left' and method 'back'");
         target.rlyt_left = Utils.castView(view, R.id.common_head_left, "field 'rlyt_left'", RelativeLayout.class);
-        view7f08005d = view;
+        commonHeadLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class InvitaitonCodeActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_feedback_commit, "field 'tvCommit' and method 'commit'");
         target.tvCommit = Utils.castView(view, R.id.tv_feedback_commit, "field 'tvCommit'", TextView.class);
         // Kept so that unbind() can detach the commit listener.
-        view7f080256 = view;
+        tvFeedbackCommitView = view;
         // DebouncingOnClickListener ignores clicks that arrive in quick succession, so a fast
         // double tap on commit runs commit() once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,9 +75,9 @@ public class InvitaitonCodeActivity_ViewBinding implements Unbinder {
         target.tvCommit = null;
         target.etInvitationCode = null;
 
-        view7f08005d.setOnClickListener(null);
-        view7f08005d = null;
-        view7f080256.setOnClickListener(null);
-        view7f080256 = null;
+        commonHeadLeftView.setOnClickListener(null);
+        commonHeadLeftView = null;
+        tvFeedbackCommitView.setOnClickListener(null);
+        tvFeedbackCommitView = null;
     }
 }

@@ -27,13 +27,13 @@ import indi.liyi.viewer.ImageViewer;
 public class TaskDetailActivity_ViewBinding implements Unbinder {
     private TaskDetailActivity target;
 
-    private View view11a4;
-    private View view1198;
-    private View viewae6;
-    private View viewc7f;
-    private View view1051;
-    private View view1071;
-    private View view109c;
+    private View gvTaskdetailPhotofontView;
+    private View commonHeadLeftView;
+    private View llytTaskdetailLinkContentView;
+    private View tvTaskdetailCommitView;
+    private View tvTaskdetailShareView;
+    private View tvTaskdetailCopyshareView;
+    private View tvTaskdetailSaveimgView;
 
     @UiThread
     public TaskDetailActivity_ViewBinding(TaskDetailActivity target) {
@@ -52,7 +52,7 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
         // 左侧返回按钮
         view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlytBack' and method 'back'");
         target.rlytBack = Utils.castView(view, R.id.common_head_left, "field 'rlytBack'", RelativeLayout.class);
-        view1198 = view;
+        commonHeadLeftView = view;
         // DebouncingOnClickListener ignores further debounced clicks until the current one has
         // been posted. A fast double tap therefore calls back() only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.gv_taskdetail_photofont, "field 'gvTaskDetail' and method 'onitemClick1'");
         target.gvTaskDetail = Utils.castView(view, R.id.gv_taskdetail_photofont, "field 'gvTaskDetail'",
                 CustomGridView.class);
-        view11a4 = view;
+        gvTaskdetailPhotofontView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View itemView, int i, long l) {
@@ -81,7 +81,7 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
         // 链接视频提交封面
         view = Utils.findRequiredView(source, R.id.llyt_taskdetail_link_content, "field 'llytLinkContent' and method 'toLinkDetail'");
         target.llytLinkContent = Utils.castView(view, R.id.llyt_taskdetail_link_content, "field 'llytLinkContent'", LinearLayout.class);
-        viewae6 = view;
+        llytTaskdetailLinkContentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
         // 提交任务
         view = Utils.findRequiredView(source, R.id.tv_taskdetail_commit, "field 'tvCommit' and method 'commit'");
         target.tvCommit = Utils.castView(view, R.id.tv_taskdetail_commit, "field 'tvCommit'", TextView.class);
-        viewc7f = view;
+        tvTaskdetailCommitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
         // 分享朋友圈
         view = Utils.findRequiredView(source, R.id.tv_taskdetail_share, "field 'tvShare' and method 'share'");
         target.tvShare = Utils.castView(view, R.id.tv_taskdetail_share, "field 'tvShare'", TextView.class);
-        view1051 = view;
+        tvTaskdetailShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
         // 复制文案
         view = Utils.findRequiredView(source, R.id.tv_taskdetail_copyshare, "field 'tvCopyShare' and method 'copyshare'");
         target.tvCopyShare = Utils.castView(view, R.id.tv_taskdetail_copyshare, "field 'tvCopyShare'", TextView.class);
-        view1071 = view;
+        tvTaskdetailCopyshareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
         // 保存图片
         view = Utils.findRequiredView(source, R.id.tv_taskdetail_saveimg, "field 'tvSaveImg' and method 'saveimg'");
         target.tvSaveImg = Utils.castView(view, R.id.tv_taskdetail_saveimg, "field 'tvSaveImg'", TextView.class);
-        view109c = view;
+        tvTaskdetailSaveimgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -184,19 +184,19 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
 
         // Removing each listener drops the anonymous listener's reference to the activity held
         // through the view.
-        view1198.setOnClickListener(null);
-        view1198 = null;
-        ((AdapterView<?>) view11a4).setOnItemClickListener(null);
-        view11a4 = null;
-        viewae6.setOnClickListener(null);
-        viewae6 = null;
-        viewc7f.setOnClickListener(null);
-        viewc7f = null;
-        view1051.setOnClickListener(null);
-        view1051 = null;
-        view1071.setOnClickListener(null);
-        view1071 = null;
-        view109c.setOnClickListener(null);
-        view109c = null;
+        commonHeadLeftView.setOnClickListener(null);
+        commonHeadLeftView = null;
+        ((AdapterView<?>) gvTaskdetailPhotofontView).setOnItemClickListener(null);
+        gvTaskdetailPhotofontView = null;
+        llytTaskdetailLinkContentView.setOnClickListener(null);
+        llytTaskdetailLinkContentView = null;
+        tvTaskdetailCommitView.setOnClickListener(null);
+        tvTaskdetailCommitView = null;
+        tvTaskdetailShareView.setOnClickListener(null);
+        tvTaskdetailShareView = null;
+        tvTaskdetailCopyshareView.setOnClickListener(null);
+        tvTaskdetailCopyshareView = null;
+        tvTaskdetailSaveimgView.setOnClickListener(null);
+        tvTaskdetailSaveimgView = null;
     }
 }

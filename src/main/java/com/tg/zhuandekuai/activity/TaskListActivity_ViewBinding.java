@@ -22,7 +22,7 @@ import com.tg.zhuandekuai.R;
 public class TaskListActivity_ViewBinding implements Unbinder {
     private TaskListActivity target;
 
-    private View view1198;
+    private View commonHeadLeftView;
 
     @UiThread
     public TaskListActivity_ViewBinding(TaskListActivity target) {
@@ -41,7 +41,7 @@ public class TaskListActivity_ViewBinding implements Unbinder {
         // 左侧返回按钮
         view = Utils.findRequiredView(source, R.id.common_head_left, "field 'rlytBack' and method 'back'");
         target.rlytBack = Utils.castView(view, R.id.common_head_left, "field 'rlytBack'", RelativeLayout.class);
-        view1198 = view;
+        commonHeadLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class TaskListActivity_ViewBinding implements Unbinder {
         target.refreshLayout = null;
 
         // Removing the listener drops its reference to the activity.
-        view1198.setOnClickListener(null);
-        view1198 = null;
+        commonHeadLeftView.setOnClickListener(null);
+        commonHeadLeftView = null;
     }
 }

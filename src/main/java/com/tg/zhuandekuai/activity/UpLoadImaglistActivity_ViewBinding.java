@@ -25,9 +25,9 @@ public class UpLoadImaglistActivity_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can detach the listeners set below.
      */
-    private View view2131230887;
-    private View view2131231327;
-    private View view2131230813;
+    private View gvUploadImagelistLookreviewView;
+    private View tvImagelistCommitView;
+    private View commonHeadLeftView;
 
     @UiThread
     public UpLoadImaglistActivity_ViewBinding(UpLoadImaglistActivity target) {
@@ -43,7 +43,7 @@ public class UpLoadImaglistActivity_ViewBinding implements Unbinder {
         target.imagePreivew = Utils.findRequiredViewAsType(source, R.id.imagePreivew, "field 'imagePreivew'", ImageViewer.class);
         view = Utils.findRequiredView(source, R.id.gv_upload_imagelist_lookreview, "field 'gvLookReview' and method 'onitemClick2'");
         target.gvLookReview = Utils.castView(view, R.id.gv_upload_imagelist_lookreview, "field 'gvLookReview'", CustomGridView.class);
-        view2131230887 = view;
+        gvUploadImagelistLookreviewView = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -51,7 +51,7 @@ public class UpLoadImaglistActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_imagelist_commit, "method 'upDataImgList'");
-        view2131231327 = view;
+        tvImagelistCommitView = view;
         // The debouncing listener drops a repeat click that arrives before the previous one has
         // been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class UpLoadImaglistActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.common_head_left, "method 'back'");
-        view2131230813 = view;
+        commonHeadLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,11 +81,11 @@ public class UpLoadImaglistActivity_ViewBinding implements Unbinder {
         target.imagePreivew = null;
         target.gvLookReview = null;
 
-        ((AdapterView<?>) view2131230887).setOnItemClickListener(null);
-        view2131230887 = null;
-        view2131231327.setOnClickListener(null);
-        view2131231327 = null;
-        view2131230813.setOnClickListener(null);
-        view2131230813 = null;
+        ((AdapterView<?>) gvUploadImagelistLookreviewView).setOnItemClickListener(null);
+        gvUploadImagelistLookreviewView = null;
+        tvImagelistCommitView.setOnClickListener(null);
+        tvImagelistCommitView = null;
+        commonHeadLeftView.setOnClickListener(null);
+        commonHeadLeftView = null;
     }
 }

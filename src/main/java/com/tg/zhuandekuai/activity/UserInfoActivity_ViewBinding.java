@@ -20,7 +20,7 @@ import com.tg.zhuandekuai.R;
 public class UserInfoActivity_ViewBinding implements Unbinder {
   private UserInfoActivity target;
 
-  private View view2131230813;
+  private View commonHeadLeftView;
 
   @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
@@ -37,7 +37,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.rankUserRv = Utils.findRequiredViewAsType(source, R.id.rank_user_rv, "field 'rankUserRv'", RecyclerView.class);
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.common_head_left, "method 'onViewClicked'");
-    view2131230813 = view;
+    commonHeadLeftView = view;
     // The debouncing listener drops rapid repeated taps on back.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.rankUserRv = null;
     target.smartRefresh = null;
 
-    view2131230813.setOnClickListener(null);
-    view2131230813 = null;
+    commonHeadLeftView.setOnClickListener(null);
+    commonHeadLeftView = null;
   }
 }

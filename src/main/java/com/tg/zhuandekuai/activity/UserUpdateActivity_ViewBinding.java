@@ -20,11 +20,11 @@ import com.tg.zhuandekuai.R;
 public class UserUpdateActivity_ViewBinding implements Unbinder {
   private UserUpdateActivity target;
 
-  private View view2131230814;
+  private View commonHeadRightTvView;
 
-  private View view2131230813;
+  private View commonHeadLeftView;
 
-  private View view2131231432;
+  private View tvUserupdateCommitView;
 
   @UiThread
   public UserUpdateActivity_ViewBinding(UserUpdateActivity target) {
@@ -42,7 +42,7 @@ public class UserUpdateActivity_ViewBinding implements Unbinder {
     // for the field.
     view = Utils.findRequiredView(source, R.id.common_head_right_tv, "field 'tvRight' and method 'right'");
     target.tvRight = Utils.castView(view, R.id.common_head_right_tv, "field 'tvRight'", TextView.class);
-    view2131230814 = view;
+    commonHeadRightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class UserUpdateActivity_ViewBinding implements Unbinder {
     target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_userupdate_code, "field 'tvCode'", TextView.class);
     target.tvUserphone = Utils.findRequiredViewAsType(source, R.id.tv_userupdate_phone, "field 'tvUserphone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.common_head_left, "method 'back'");
-    view2131230813 = view;
+    commonHeadLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class UserUpdateActivity_ViewBinding implements Unbinder {
     // tv_userupdate_commit is kept only through this reference so unbind can detach its listener;
     // the activity holds no field for it.
     view = Utils.findRequiredView(source, R.id.tv_userupdate_commit, "method 'commit'");
-    view2131231432 = view;
+    tvUserupdateCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class UserUpdateActivity_ViewBinding implements Unbinder {
     target.tvUserphone = null;
 
     // Removing the listeners stops the views from calling into the activity after unbind.
-    view2131230814.setOnClickListener(null);
-    view2131230814 = null;
-    view2131230813.setOnClickListener(null);
-    view2131230813 = null;
-    view2131231432.setOnClickListener(null);
-    view2131231432 = null;
+    commonHeadRightTvView.setOnClickListener(null);
+    commonHeadRightTvView = null;
+    commonHeadLeftView.setOnClickListener(null);
+    commonHeadLeftView = null;
+    tvUserupdateCommitView.setOnClickListener(null);
+    tvUserupdateCommitView = null;
   }
 }
