@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -297,7 +298,7 @@ public class ReviewActivity extends BaseActivity implements HttpCallbackListener
     /*
      * 查看大图（仅显示图片格式的数据）
      * */
-    public static void lookPhoto(Context mContext, List listData, ListView lv, int position, ImageViewer viewer, LableIndexUI ui) {
+    public static void lookPhoto(Context mContext, List listData, AbsListView lv, int position, ImageViewer viewer, LableIndexUI ui) {
         // Items whose URL text contains none of jpg, jpeg, png or gif are not loaded, and null
         // items are skipped.
         viewer.overlayStatusBar(false)
