@@ -38,6 +38,7 @@ import com.tg.zhuandekuai.util.AppSpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,13 +97,14 @@ public class MainScreenTest extends AppHost {
         assertEquals(R.id.ftlt_info, fragments.get(2).getId());
     }
 
-    /** Start with no camera: the guard toasts and exits. */
+    /** Start with no camera: the guard toasts and exits; Android then destroys the activity unstarted. */
     @Test
     public void noCamera() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false);
-        MainActivity activity = start(null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         assertEquals("请勿开启模拟器", toast());
-        assertTrue(activity.isFinishing());
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     /** Permissions denied: rationale, dialog listing them, type 1 asks again. */

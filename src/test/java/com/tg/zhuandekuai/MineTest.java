@@ -164,9 +164,9 @@ public class MineTest extends AppHost {
         assertEquals("5", text(main, R.id.tv_mine_bindalipay));
         assertEquals("2", text(main, R.id.tv_mine_bindwechat));
         assertEquals(VISIBLE, main.findViewById(R.id.mine_ll_hongbao_wx).getVisibility());
-        assertEquals("800012345", AppSpUtils.getStringValue("QQ"));
+        waitFor(() -> AppSpUtils.getStringValue("QQ").equals("800012345"));
+        waitFor(() -> text(main, R.id.tv_autotext).startsWith("用户"));
         String first = text(main, R.id.tv_autotext);
-        assertTrue(first.startsWith("用户"));
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             return !text(main, R.id.tv_autotext).equals(first);

@@ -579,8 +579,10 @@ public class MineFragment extends BaseFragment   implements HttpCallbackListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tmr.cancel();
-        handler.removeCallbacks(updateText);
+        if (tmr != null) {
+            tmr.cancel();
+            handler.removeCallbacks(updateText);
+        }
         EventBus.getDefault().unregister(this);
         addUnreadCountChangeListener(false);
     }
